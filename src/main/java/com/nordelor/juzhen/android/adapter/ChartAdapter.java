@@ -1,0 +1,269 @@
+package com.nordelor.juzhen.android.adapter;
+
+import android.graphics.Color;
+import android.util.Log;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.nordelor.juzhen.android.R;
+import com.nordelor.juzhen.android.bean.ChartBean;
+import com.nordelor.juzhen.android.bean.ChartColorBean;
+import com.nordelor.juzhen.android.bean.ColumBean;
+import com.nordelor.juzhen.android.utils.DpUtils;
+import com.nordelor.juzhen.android.view.ProgressData;
+import com.nordelor.juzhen.android.view.SuperProgressView;
+import com.github.mikephil.charting.charts.BarChart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binds one dashboard card per item. The item's model string picks which of five card layouts is
+ * shown.
+ */
+public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean, BaseViewHolder> {
+
+
+    public ChartAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    //饼图
+    private ColorAdapter colorAdapter;
+
+
+    private BarChart barChart;
+    //x轴的文字
+    private ArrayList<String> labelName = new ArrayList<>();
+    // 饼图颜色
+    private int[] mColorss = new int[]{0xFF28D196, 0xFF009BF3, 0xFFF23B51, 0xFFFA8235, 0xFFAF37F2, 0xFFFCC204};
+    private String[] mColors = new String[]{"#FF28D196", "#FF009BF3", "#FFF23B51", "#FFFA8235", "#FFAF37F2", "#FFFCC204"};
+
+    private int max = 0;
+
+
+    @Override
+    protected void convert(BaseViewHolder helper, ChartBean.ObjectBean.ObjBean item) {
+
+        // Rows are recycled, so a card left visible by a previous item must be hidden before the
+        // matching one is shown.
+        setAllGone(helper);
+
+        Log.e("Aaa",item.getModel());
+
+        // A model outside the five cases leaves every card hidden.
+        switch (item.getModel()) {
+            case "table":
+                Log.e("table","table");
+                helper.setGone(R.id.card_table, true);
+
+                helper.setText(R.id.explain, item.getData().getTableHeader().getExplain());
+                helper.setText(R.id.code,item.getData().getTableHeader().getCode());
+                helper.setText(R.id.value,item.getData().getTableHeader().getValue());
+
+                helper.setText(R.id.tv_table_name,item.getName());
+                RecyclerView tableRecyclerView = helper.getView(R.id.recyclerview_table);
+                tableRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                TableAdapter tableAdapter = new TableAdapter(R.layout.item_table);
+                tableRecyclerView.setAdapter(tableAdapter);
+                // alternate row background
+                for (int i = 0; i <item.getData().getResultSetList().size(); i++) {
+                    if(i%2==0){
+                        item.getData().getResultSetList().get(i).setColorBg(1);
+                    }else{
+                        item.getData().getResultSetList().get(i).setColorBg(0);
+
+                    }
+                }
+                tableAdapter.setNewData(item.getData().getResultSetList());
+
+
+
+                break;
+
+
+            case "progressBar":
+                helper.setGone(R.id.card_porsses, true);
+
+                helper.setText(R.id.tv_progress_values,item.getData().getValue() + "%");
+
+
+
+                helper.setText(R.id.t_poress_name, item.getName());
+
+                // Value is a percentage, e.g. 45 becomes 0.45 of the bar.
+                float a = item.getData().getValue() / 100f;
+
+
+                SuperProgressView superProgressView = helper.getView(R.id.spv_proes);
+                ProgressData progressData1 = new ProgressData(a, Color.parseColor("#28D196"), false);
+                ProgressData progressData2 = new ProgressData(1f, Color.parseColor("#E8E8E8"), false);
+                ArrayList<ProgressData> progressDataList2 = new ArrayList<>();
+                progressDataList2.add(progressData1);
+                progressDataList2.add(progressData2);
+                superProgressView.setData(progressDataList2);
+                superProgressView.setProgressWidth(DpUtils.dip2px(mContext, 16));
+
+                break;
+
+
+            case "pie":
+
+                helper.setGone(R.id.card_pie, true);
+
+                SuperProgressView progressView = helper.getView(R.id.spv);
+
+
+                //数据颜色name
+                List<ChartColorBean> labeNames = new ArrayList<>();
+
+                helper.setText(R.id.t_pei_name, item.getName());
+
+
+                ArrayList<ProgressData> progressDataList = new ArrayList<>();
+                ArrayList<Float> values = new ArrayList<>();
+
+                // aa is the sum of all values and is the denominator for every slice's share.
+                float aa = 0;
+                for (int i = 0; i < item.getData().getResultSetList().size(); i++) {
+                    values.add((float) item.getData().getResultSetList().get(i).getValue());
+                    aa = aa + item.getData().getResultSetList().get(i).getValue();
+                }
+
+                // Each segment is a cumulative end point: it starts at 1 and drops by the previous
+                // slice's share. E.g. values 50, 30, 20 give 1.0, 0.5, 0.2.
+                float bb = 1.0f;
+                for (int i = 0; i < (item.getData().getResultSetList()).size(); i++) {
+
+
+                    // Only the first six entries are drawn and labelled, one per colour in
+                    // mColors. Later entries still count in the total aa.
+                    if (i < 6) {
+
+                        ChartColorBean countryBean = new ChartColorBean();
+                        String percent = values.get(i) / aa * 100 + "";
+                        // Percent text is cut to four characters, e.g. 100/3 shows as "33.3%".
+                        countryBean.setName(item.getData().getResultSetList().get(i).getExplain() + "  " + percent.substring(0, Math.min(4, percent.length())) + "%");
+                        countryBean.setColor(mColors[i]);
+                        labeNames.add(countryBean);
+
+
+                        if (i == 0) {
+
+                            progressDataList.add(new ProgressData(bb, Color.parseColor(mColors[i]), true));
+
+                        } else {
+                            bb = bb - (values.get(i - 1) / aa);
+                            progressDataList.add(new ProgressData(bb, Color.parseColor(mColors[i]), true));
+
+
+                        }
+                    }
+
+                }
+                progressView.setData(progressDataList);
+                progressView.setProgressWidth(DpUtils.dip2px(mContext, 16));
+
+
+                RecyclerView colorRecyclerView = helper.getView(R.id.recyclerview_bottom);
+                // Legend entries run three per row.
+                colorRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+                colorAdapter = new ColorAdapter(R.layout.item_card_pei);
+                colorRecyclerView.setAdapter(colorAdapter);
+                colorAdapter.setNewData(labeNames);
+                break;
+
+
+            case "smallPiece":
+                helper.setGone(R.id.card_small_piece, true);
+                helper.setText(R.id.tv_piece_name, item.getName());
+
+
+                helper.setText(R.id.small_num, item.getData().getInfo());
+                helper.setText(R.id.small_name, item.getData().getExplain());
+
+                break;
+
+
+            case "column":
+                helper.setGone(R.id.card_colum_name, true);
+                helper.setText(R.id.tv_colum_name, item.getName());
+
+                RecyclerView tableRecyclerView2 = helper.getView(R.id.recyclerview_zhu);
+                tableRecyclerView2.setLayoutManager(new LinearLayoutManager(mContext));
+                ColumAdapter columAdapte3 = new ColumAdapter(R.layout.item_colum);
+                tableRecyclerView2.setAdapter(columAdapte3);
+
+                List<ColumBean> columBeans = new ArrayList<>();
+                // With no data the column card shows only its title and an empty list.
+                if (item.getData() == null) {
+                    break;
+                }
+
+                // explainList and valueList are paired by index, so valueList must be at least as
+                // long.
+                for (int i = 0; i < item.getData().getExplainList().size(); i++) {
+                    ColumBean bean = new ColumBean();
+                    bean.setExplain(item.getData().getExplainList().get(i));
+
+                    bean.setValue(item.getData().getValueList().get(i)+"");
+                    bean.setMax(item.getData().getMax() + "");
+
+                    columBeans.add(bean);
+                }
+
+
+
+
+                columAdapte3.setNewData(columBeans);
+
+                RecyclerView numRecy = helper.getView(R.id.recyclerview_num);
+                // Six columns hold the six axis labels in one row.
+                numRecy.setLayoutManager(new GridLayoutManager(mContext, 6));
+                CoulmAdapter numAdapter = new CoulmAdapter(R.layout.item_coulm_num);
+                numRecy.setAdapter(numAdapter);
+
+                // Labels are 0, then five even steps up to max × 1.3, truncated to int. E.g. max
+                // 100 gives 0, 26, 52, 78, 104, 130.
+                List<Integer> listS = new ArrayList<>();
+                listS.add(0);
+
+                // axis labels scaled to 1.3 times the maximum
+                float max = item.getData().getMax();
+                for (int i = 1; i <= 5; i++) {
+
+                    int xx = (int) (max * 1.3 / 5 * i);
+                    listS.add(xx);
+
+                }
+
+
+                numAdapter.setNewData(listS);
+                break;
+
+
+
+
+
+        }
+
+
+    }
+
+
+    /**
+     * Must list every card container, or a card added later stays visible on recycled rows.
+     */
+    private void setAllGone(BaseViewHolder helper) {
+
+        helper.setGone(R.id.card_porsses, false);
+        helper.setGone(R.id.card_pie, false);
+        helper.setGone(R.id.card_table, false);
+        helper.setGone(R.id.card_small_piece, false);
+        helper.setGone(R.id.card_colum_name, false);
+    }
+}

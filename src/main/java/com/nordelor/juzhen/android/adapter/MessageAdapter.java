@@ -1,0 +1,60 @@
+package com.nordelor.juzhen.android.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.nordelor.juzhen.android.R;
+import com.nordelor.juzhen.android.activity.WebViewActivity;
+import com.nordelor.juzhen.android.bean.MessageBean;
+import com.nordelor.juzhen.android.utils.SPUtils;
+import com.vondear.rxtool.RxActivityTool;
+
+import java.util.List;
+
+/**
+ * Each row is one group of messages. The header time comes from the first message, so a group must
+ * not be empty.
+ */
+public class MessageAdapter extends BaseQuickAdapter<List<MessageBean.ObjectBean.ObjBean>, BaseViewHolder> {
+
+
+
+    public MessageAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, final List<MessageBean.ObjectBean.ObjBean> item) {
+        helper.setText(R.id.tv_time,item.get(0).getCreateTime());
+        RecyclerView recyclerview;
+        recyclerview = (RecyclerView) helper.getView(R.id.recyclerview);
+        recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
+        // A new inner adapter is created per bind. Its click positions index the same list passed
+        // to `setNewData`.
+        NoteDetailsADpter adpter = new NoteDetailsADpter(R.layout.item_note_details);
+        recyclerview.setAdapter(adpter);
+        adpter.setNewData(item);
+        adpter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // Only the `item` view opens the web view, with that message's URL and the stored
+                // cookie.
+                if (view.getId()==R.id.item){
+                    go(item.get(position).getUrl());
+                }
+            }
+        });
+    }
+
+    private void go(String link){
+        Bundle mBundle = new Bundle();
+        mBundle.putString("link", link);
+        mBundle.putString("cookie", SPUtils.getUserConfigString(mContext, "cookie"));
+        RxActivityTool.skipActivity(mContext, WebViewActivity.class, mBundle);
+    }
+}
