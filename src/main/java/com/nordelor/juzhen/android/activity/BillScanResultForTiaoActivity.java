@@ -246,7 +246,7 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
         sureDilog = new CustomDialog(this.mContext, R.layout.dialog_sure_tiao, new int[]{R.id.tv_sure,R.id.tv_cancel,R.id.warehouseNameFrom,R.id.warehouseNameTo,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
         sureDilog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
             @Override
-            public void OnDialogItemClick(Dialog dialog, View view) {
+            public void OnDialogItemClick(CustomDialog dialog, View view) {
                 switch (view.getId()) {
                     case R.id.tv_sure:
                         // There is no break here, so confirming also falls into the cancel case

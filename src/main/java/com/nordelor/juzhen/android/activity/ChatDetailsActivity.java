@@ -90,7 +90,8 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
         recyclerview.setAdapter(adapter);
         // The "chatName" extra is required here. Only the text before the first "(" is shown, so
         // "Team(12)" appears as "Team".
-        tvQunName.setText(getIntent().getStringExtra("chatName").split("\\(")[0]);
+        chatName = getIntent().getStringExtra("chatName");
+        tvQunName.setText(chatName.split("\\(")[0]);
         tvQunName.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -151,6 +151,8 @@ public class ChoseChatMemberActivity extends BaseActivity implements View.OnClic
                 chatName = bundle.getString("chatName");
                 selectList = (ArrayList<String>) bundle.get("selectList");
                 isAdd = true;
+                // top level: select all reads the fetched tree, as with no extras
+                ifget = true;
                 getData();
 
             } else if (bundle.get("groupId") != null && bundle.get("SonDepartmentViewsBean") != null) {

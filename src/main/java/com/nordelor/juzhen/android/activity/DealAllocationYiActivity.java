@@ -63,8 +63,7 @@ public class DealAllocationYiActivity extends BaseActivity {
             AllocationBean.DataBean.RecordsBean recordsBean = (AllocationBean.DataBean.RecordsBean) extras.get("recordsBean");
             productName.setText(recordsBean.getProductName());
             batchNo.setText(recordsBean.getBatchNo());
-            // sumNum shows the record's number here, the same value as the number view.
-            sumNum.setText(recordsBean.getNumber() + "");
+            sumNum.setText(recordsBean.getSumNum() + "");
             unit.setText(recordsBean.getUnit() + "");
             // The finish time appears only on this screen.
             sure_time.setText(recordsBean.getFinishTime() + "");

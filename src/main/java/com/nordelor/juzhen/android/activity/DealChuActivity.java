@@ -117,7 +117,7 @@ public class DealChuActivity extends BaseActivity {
 
     }
     /**
-     * Starts as the detail's source item number and is replaced by whichever warehouse row is
+     * Starts as the detail's stock row and is replaced by whichever warehouse row is
      * picked in the dialog. It is sent only when non-empty.
      */
     private String storeItemId;
@@ -224,7 +224,7 @@ public class DealChuActivity extends BaseActivity {
                     // The warehouse lookup builds its URL from productId, so it is set here from
                     // the detail response.
                     productId = dataBean.getProductId();
-                    storeItemId = dataBean.getSourceItemNo();
+                    storeItemId = dataBean.getStoreItemId();
 
                 }
             }
@@ -251,7 +251,7 @@ public class DealChuActivity extends BaseActivity {
             // anything.
             chosesDialog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
                 @Override
-                public void OnItemClick(CustomDialog dialog, View view) {
+                public void OnDialogItemClick(CustomDialog dialog, View view) {
                     switch (view.getId()) {
                         case R.id.open_scan:
                             break;

@@ -163,7 +163,7 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
             chosesDialog = new CustomDialog(mContext, R.layout.dialog_chose_workhouse, new int[]{R.id.open_scan, R.id.ed_search, R.id.tv_sreach, R.id.tv_example, R.id.recyclerview}, false, true, Gravity.BOTTOM);
             chosesDialog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
                 @Override
-                public void onItemClick(CustomDialog dialog, View view) {
+                public void OnDialogItemClick(CustomDialog dialog, View view) {
                     if (view.getId() == R.id.open_scan) {
                         RxActivityTool.skipActivity(mContext, ScanActivity.class);
                     }
@@ -239,7 +239,7 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
             detailDilog = new CustomDialog(mContext, R.layout.dialog_dtail_ru, new int[]{R.id.tv_sure, R.id.ll_workhouse}, true, true, Gravity.BOTTOM);
             detailDilog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
                 @Override
-                public void onItemClick(CustomDialog dialog, View view) {
+                public void OnDialogItemClick(CustomDialog dialog, View view) {
                     if (view.getId() == R.id.ll_workhouse) {
                         RxActivityTool.skipActivity(mContext, BillScanActivity.class);
                     }

@@ -163,7 +163,7 @@ public class DealTakeInventoryActivity extends BaseActivity {
                     itemNo.setText(pancunDetailsBean.getData().getItemNo());
                     productNo.setText(pancunDetailsBean.getData().getProductNo());
                     sheng_num.setText(pancunDetailsBean.getData().getNumber());
-                    beginDate.setText(getDateStr(new Date(), pancunDetailsBean.getData().getBeginDate()));
+                    beginDate.setText(pancunDetailsBean.getData().getBeginDate());
                     remark.setText(pancunDetailsBean.getData().getRemark());
                     model.setText(pancunDetailsBean.getData().getModel());
                     craftName.setText(pancunDetailsBean.getData().getCraft());

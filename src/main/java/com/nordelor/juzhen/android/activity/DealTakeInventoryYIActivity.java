@@ -98,8 +98,8 @@ public class DealTakeInventoryYIActivity extends BaseActivity {
                     // Concatenating with "" passes a String, so a numeric value is never taken as
                     // a string resource id by setText(int).
                     sheng_num.setText(""+bean.getData().getBeforeNumber());
-                    beginDate.setText(getDateStr(new Date(),bean.getData().getBeginDate()));
-                    endDate.setText(getDateStr(new Date(),bean.getData().getEndDate()));
+                    beginDate.setText(bean.getData().getBeginDate());
+                    endDate.setText(bean.getData().getEndDate());
 
                     remark.setText(bean.getData().getRemark());
                     model.setText(bean.getData().getModel());

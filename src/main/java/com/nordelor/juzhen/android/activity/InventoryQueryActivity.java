@@ -97,7 +97,7 @@ public class InventoryQueryActivity extends BaseActivity implements View.OnClick
         TreeMap<String, String> treeMap = new TreeMap();
         treeMap.put("locationName", "");
         treeMap.put("pageNum", pageNum + "");
-        treeMap.put("pageNum", "10");
+        treeMap.put("pageSize", "10");
         treeMap.put("type", "0");
         myOKGO.postData("https://app.mes-platform.example/app/mes/wms/common/store", "", treeMap, 1001, new MyInter() {
             @Override

@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.nordelor.juzhen.android.MainActivity;
 import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.bean.MySelfBean;
 import com.nordelor.juzhen.android.common.BaseActivity;

@@ -97,12 +97,12 @@ public class PrivateDiskActivity extends BaseActivity {
                             setResult(RESULT_OK,intent);
                             finish();
                         }else {
-                            // The type is the second dot-separated part of the name, so "a.png"
+                            // The type is the last dot-separated part of the name, so "a.png"
                             // gives "png". The comparison is case-sensitive.
                             String[] className = ((PrivatePanBean.DataBean.RecordsBean) adapter.getData().get(position)).getName().split("\\.");
                             int i = -1;
                             Bundle bundle = new Bundle();
-                            switch (className[1]) {
+                            switch (className[className.length - 1]) {
 
                                 case "doc":
                                     i = 0;
@@ -257,12 +257,12 @@ public class PrivateDiskActivity extends BaseActivity {
                         textView.setText(adapter.getData().get(pos).getName());
 
                         String[] className = adapter.getData().get(pos).getName().split("\\.");
-                        Log.e("Aaa",className[1]);
+                        Log.e("Aaa",className[className.length - 1]);
                         int i = -1;
                         // These numbers only pair this switch with the next one: jpeg is 4 and jpg
                         // is 3 in both. Anything unlisted, including upper-case extensions, keeps
                         // -1 and gets private_weizhi.
-                        switch (className[1]) {
+                        switch (className[className.length - 1]) {
                             case "doc":
                                 i = 0;
                                 break;

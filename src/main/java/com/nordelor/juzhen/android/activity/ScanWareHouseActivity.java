@@ -261,6 +261,10 @@ public class ScanWareHouseActivity
 
                 @Override
                 protected void onPostExecute(String result) {
+                    // A decoded picture is handled as a scanned code.
+                    if (!TextUtils.isEmpty(result)) {
+                        onScanQRCodeSuccess(result);
+                    }
                 }
             }.execute();
         }

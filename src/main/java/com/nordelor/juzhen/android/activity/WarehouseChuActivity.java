@@ -281,7 +281,9 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.text_no:
-                // Switching tabs only changes highlight and visibility. No list is reloaded here.
+                // Switching tabs sets the list refresh and load-more act on, the highlight and
+                // visibility. No list is reloaded here.
+                status = 0;
                 textNo.setBackgroundResource(R.drawable.bg_white_16);
                 textYi.setBackgroundResource(0);
                 textChe.setBackgroundResource(0);
@@ -293,6 +295,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                 recyclerviewChe.setVisibility(View.GONE);
                 break;
             case R.id.text_yi:
+                status = 1;
                 textNo.setBackgroundResource(0);
                 textYi.setBackgroundResource(R.drawable.bg_white_16);
                 textChe.setBackgroundResource(0);

@@ -198,8 +198,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                     case R.id.ll_chose_store:
                         // 选择库位
                         showChosesDialog(adapter, position);
-                        // storeSure sends whichever id was set last, here or on image_scan.
-                        // Tapping ll_sure does not set it.
+                        // storeSure sends the id set last, here, on image_scan or on ll_sure.
                         id = list.get(position).getId();
 
                         break;
@@ -243,7 +242,8 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                         }
 
                        // Copied into fields so that showSureDilog can display them and storeSure
-                       // can send the count.
+                       // can send the row's id and count.
+                       id = list.get(position).getId();
                        warehouseNum = list.get(position).getChangeNum();
                        productName = list.get(position).getProductName();
                        // 确定库存

@@ -18,7 +18,7 @@ public class InventoryQueryItemAdapter extends BaseQuickAdapter<InventoryQuerBea
     protected void convert(BaseViewHolder helper, InventoryQuerBean.DataBean.RecordsBean item) {
         // Appending an empty string turns every value into text, and a null becomes "null".
         helper.setText(R.id.productName,item.getProductName()+"");
-        helper.setText(R.id.totalNum,item.getAvailableNum()+"");
+        helper.setText(R.id.totalNum,item.getTotalNum()+"");
         helper.setText(R.id.availableNum,item.getAvailableNum()+"");
         helper.setText(R.id.occupiedNum,item.getOccupiedNum()+"");
         // Product number and working share one field, separated by two spaces.

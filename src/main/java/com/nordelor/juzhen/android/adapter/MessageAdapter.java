@@ -11,10 +11,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.activity.WebViewActivity;
 import com.nordelor.juzhen.android.bean.MessageBean;
+import com.nordelor.juzhen.android.utils.Constants;
+import com.nordelor.juzhen.android.utils.MyInter;
+import com.nordelor.juzhen.android.utils.MyOKGO;
 import com.nordelor.juzhen.android.utils.SPUtils;
 import com.vondear.rxtool.RxActivityTool;
 
 import java.util.List;
+import java.util.TreeMap;
 
 /**
  * Each row is one group of messages. The header time comes from the first message, so a group must
@@ -46,7 +50,28 @@ public class MessageAdapter extends BaseQuickAdapter<List<MessageBean.ObjectBean
                 // cookie.
                 if (view.getId()==R.id.item){
                     go(item.get(position).getUrl());
+                    changeStatus(item.get(position).getId());
                 }
+            }
+        });
+    }
+
+    /**
+     * Marks one notice read; the answer is not used.
+     */
+    private void changeStatus(String id) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("token", (String) SPUtils.get(mContext, "token", ""));
+        map.put("id", id);
+        MyOKGO.getData(Constants.changeStatus, "MessageAdapter", map, 1001, new MyInter() {
+            @Override
+            public void onSuccess(String result, int requestCode) {
+
+            }
+
+            @Override
+            public void onFail(String error, int requestCode) {
+
             }
         });
     }

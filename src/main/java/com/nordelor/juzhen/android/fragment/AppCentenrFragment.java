@@ -164,6 +164,8 @@ public class AppCentenrFragment extends BaseFragment implements View.OnClickList
                 }
             }
         });
+        getBpmMenus();
+        getHot();
     }
 
 

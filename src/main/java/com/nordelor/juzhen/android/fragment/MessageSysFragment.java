@@ -146,7 +146,7 @@ public class MessageSysFragment extends BaseFragment {
                         // forward.
                         if (i == 0) {
                             list.get(i).setHaveTime(true);
-                        } else {
+                        }
                             if (i + 1 >= list.size()) {
 
                             } else {
@@ -162,7 +162,6 @@ public class MessageSysFragment extends BaseFragment {
                                 }
                             }
 
-                        }
                         // Each item gets a display time in DateUtil style 3. If a time cannot be
                         // parsed, that item's display time stays unset and the loop goes on.
                         SimpleDateFormat sdf = null;

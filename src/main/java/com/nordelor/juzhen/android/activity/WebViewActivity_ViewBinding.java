@@ -11,14 +11,14 @@ import com.nordelor.juzhen.android.R;
 /**
  * Binds layoutWeb the same way; unbind may be called only once and then nulls the field.
  */
-public class MyWebViewActivity_ViewBinding implements Unbinder {
-  private MyWebViewActivity target;
+public class WebViewActivity_ViewBinding implements Unbinder {
+  private WebViewActivity target;
 
-  public MyWebViewActivity_ViewBinding(MyWebViewActivity target) {
+  public WebViewActivity_ViewBinding(WebViewActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  public MyWebViewActivity_ViewBinding(MyWebViewActivity target, View source) {
+  public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
     target.layoutWeb = Utils.findRequiredViewAsType(source, R.id.layout_web, "field 'layoutWeb'", LinearLayout.class);
@@ -26,7 +26,7 @@ public class MyWebViewActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    MyWebViewActivity target = this.target;
+    WebViewActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

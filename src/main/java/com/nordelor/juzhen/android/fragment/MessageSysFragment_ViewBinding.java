@@ -1,0 +1,35 @@
+package com.nordelor.juzhen.android.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.nordelor.juzhen.android.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binding for MessageSysFragment: looks up the refresh layout and its list on bind and nulls them on unbind.
+ */
+public class MessageSysFragment_ViewBinding implements Unbinder {
+  private MessageSysFragment target;
+
+  public MessageSysFragment_ViewBinding(MessageSysFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    MessageSysFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.recyclerview = null;
+  }
+}

@@ -1,0 +1,142 @@
+package com.nordelor.juzhen.android.rest;
+
+import static com.nordelor.juzhen.android.rest.RestScreens.host;
+import static com.nordelor.juzhen.android.rest.RestScreens.started;
+import static com.nordelor.juzhen.android.rest.RestScreens.text;
+import static com.nordelor.juzhen.android.rest.RestScreens.waitRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.BackendServer;
+
+import com.nordelor.juzhen.android.R;
+import com.nordelor.juzhen.android.TestBackend;
+import com.nordelor.juzhen.android.activity.ChatActivity;
+import com.nordelor.juzhen.android.activity.LoginActivity;
+import com.nordelor.juzhen.android.activity.MessageActivity;
+import com.nordelor.juzhen.android.activity.ScanActivity1;
+import com.nordelor.juzhen.android.activity.WebViewActivity;
+import com.nordelor.juzhen.android.fragment.HomeNewFragment;
+import com.nordelor.juzhen.android.fragment.TaskTabFragment;
+import com.nordelor.juzhen.android.utils.SPUtils;
+import com.nordelor.juzhen.android.view.CustomDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The alternative home page: HomeNewFragment, hosted on its own (nothing in the tree adds it). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNewFragmentTest {
+    private BackendServer server;
+    private HomeNewFragment f;
+    private FragmentActivity a;
+
+    @Before
+    public void setUp() {
+        server = TestBackend.start();
+        TestBackend.signIn(server, "u1");
+        Context c = RuntimeEnvironment.getApplication();
+        SPUtils.put(c, "loginName", "张三");
+        SPUtils.put(c, "companyName", "矩阵制造有限公司");
+        f = new HomeNewFragment();
+        a = host(f);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void countersAndToDoTabsLoad() {
+        View v = f.getView();
+        assertEquals("张三", text(v, R.id.tv_user_name));
+        assertEquals("矩阵制造有限公司", text(v, R.id.tv_company_name));
+        // to do: T1002 and T1004; handled: none yet; two unread task notices light the bell
+        TestBackend.waitFor(() -> text(v, R.id.tv_todo).equals("2"));
+        assertEquals("0", text(v, R.id.tv_finish));
+        assertEquals("0%", text(v, R.id.tv_num));
+        TestBackend.waitFor(() -> v.findViewById(R.id.count_tv).getVisibility() == View.VISIBLE);
+
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) v.findViewById(R.id.tabLayout)).getChildAt(0);
+        assertEquals(4, tabs.getChildCount());
+        List<View> todo = waitRows(list(tab("1")), 2);
+        assertFalse(text(todo.get(0), R.id.tv_title).isEmpty());
+
+        // 我发起: the tasks u1 started, T1001 and T1003
+        tabs.getChildAt(1).performClick();
+        ViewPager pager = v.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        waitRows(list(tab("2")), 2);
+        tabs.getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theShortcutsOpenTheirScreens() {
+        View v = f.getView();
+        v.findViewById(R.id.scan).performClick();
+        started(a, ScanActivity1.class);
+        v.findViewById(R.id.ll_note).performClick();
+        started(a, MessageActivity.class);
+        v.findViewById(R.id.ll_daiban).performClick();
+        started(a, ChatActivity.class);
+    }
+
+    @Test
+    public void theProfileDialogShowsTheUserAndLogsOut() {
+        f.getView().findViewById(R.id.img_head).performClick();
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("张三", ((TextView) dialog.getViews().get(1)).getText().toString());
+        assertEquals("矩阵制造有限公司", ((TextView) dialog.getViews().get(2)).getText().toString());
+
+        dialog.findViewById(R.id.ll_clean).performClick();
+        assertEquals("清理缓存成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(dialog.isShowing());
+
+        f.getView().findViewById(R.id.img_head).performClick();
+        dialog.findViewById(R.id.tv_fuwu).performClick();
+        assertEquals("https://pc.workflow.example/service.html", started(a, WebViewActivity.class).getStringExtra("link"));
+
+        dialog.findViewById(R.id.ll_quit).performClick();
+        Intent login = started(a, LoginActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "token", "x"));
+        assertFalse(dialog.isShowing());
+    }
+
+    private TaskTabFragment tab(String aid) {
+        for (Fragment child : f.getChildFragmentManager().getFragments()) {
+            if (child instanceof TaskTabFragment && aid.equals(child.getArguments().getString("aid"))) {
+                return (TaskTabFragment) child;
+            }
+        }
+        throw new AssertionError("no tab " + aid);
+    }
+
+    private static RecyclerView list(Fragment tab) {
+        return tab.getView().findViewById(R.id.recyclerview);
+    }
+}

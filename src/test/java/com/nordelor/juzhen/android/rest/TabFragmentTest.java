@@ -1,0 +1,25 @@
+package com.nordelor.juzhen.android.rest;
+
+import static com.nordelor.juzhen.android.rest.RestScreens.host;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.nordelor.juzhen.android.bean.ProjectBean;
+import com.nordelor.juzhen.android.fragment.TabFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** TabFragment: a page holding one project item, given through its constructor; it makes no view. */
+@RunWith(RobolectricTestRunner.class)
+public class TabFragmentTest {
+
+    @Test
+    public void itIsAddedWithItsItemAndShowsNothing() {
+        TabFragment f = new TabFragment(new ProjectBean.DataBean());
+        host(f);
+        assertTrue(f.isAdded());
+        assertNull(f.getView());
+    }
+}

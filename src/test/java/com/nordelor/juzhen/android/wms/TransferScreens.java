@@ -1,0 +1,118 @@
+package com.nordelor.juzhen.android.wms;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.nordelor.juzhen.android.TestBackend;
+import com.nordelor.juzhen.android.view.CustomDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import backend.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the transfer, stock-take and stock-query tests do on the screens: rows, pulls, dialogs, next screens. */
+class TransferScreens {
+    /** Lays the list out and returns its rows in adapter order. */
+    static List<View> rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
+        }
+        return rows;
+    }
+
+    static RecyclerView list(Activity a, int id) {
+        return a.findViewById(id);
+    }
+
+    /** Waits until the list holds n rows. */
+    static List<View> waitRows(RecyclerView list, int n) {
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == n);
+        return rows(list);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static void click(View row, int id) {
+        row.findViewById(id).performClick();
+    }
+
+    /** Pull-to-refresh as the user does it: the listener the screen gave its SmartRefreshLayout. */
+    static void refresh(Activity a, int id) throws Exception {
+        SmartRefreshLayout layout = a.findViewById(id);
+        ((OnRefreshListener) field(layout, "mRefreshListener")).onRefresh(layout);
+    }
+
+    static void loadMore(Activity a, int id) throws Exception {
+        SmartRefreshLayout layout = a.findViewById(id);
+        ((OnLoadMoreListener) field(layout, "mLoadMoreListener")).onLoadMore(layout);
+    }
+
+    private static Object field(SmartRefreshLayout layout, String name) throws Exception {
+        Field f = SmartRefreshLayout.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(layout);
+    }
+
+    /** The confirm dialog last shown; getViews() follows the screen's id array. */
+    static CustomDialog dialog() {
+        return (CustomDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static String dialogText(int index) {
+        return ((TextView) dialog().getViews().get(index)).getText().toString();
+    }
+
+    /** Opens the screen the activity started last, with the extras it was given. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** A row of the warehouse section of the stand-in's state. */
+    static JsonObject row(BackendServer server, String table, String id) {
+        for (JsonElement e : server.state.getAsJsonObject("warehouse").getAsJsonArray(table)) {
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError("no " + table + " row " + id);
+    }
+
+    static double quantity(BackendServer server, String stockId) {
+        return row(server, "stock", stockId).get("quantity").getAsDouble();
+    }
+
+    /** The stock row of a product batch at a location, or null. */
+    static JsonObject stockAt(BackendServer server, String productId, String batchNo, String locationId) {
+        for (JsonElement e : server.state.getAsJsonObject("warehouse").getAsJsonArray("stock")) {
+            JsonObject st = e.getAsJsonObject();
+            if (productId.equals(st.get("productId").getAsString()) && batchNo.equals(st.get("batchNo").getAsString())
+                    && locationId.equals(st.get("locationId").getAsString())) return st;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for OkGo 3.0.x (com.lzy.okgo.callback.StringCallback): delivers the response body as a String.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+
+public abstract class StringCallback implements Callback<String> {
+
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        return response.body().string();
+    }
+
+    @Override
+    public void onError(Response<String> response) {
+    }
+}
