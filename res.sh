@@ -17,6 +17,8 @@ done | sort -u > $T/stable-ids.txt
 pk=$(echo "$pk" | tr ':' '\n' | grep -vx androidx.cardview | paste -sd:)
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 aapt2 link -o $T/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml --java $T/generated-sources/r --extra-packages ${pk#:} --stable-ids $T/stable-ids.txt --auto-add-overlay $libs $T/flat/app.zip
+# the first commit's Manifest.java holds the permission names that aapt2 would generate again
+rm -f $T/generated-sources/r/com/nordelor/juzhen/android/Manifest.java
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -47,7 +47,7 @@ public class MessageAdapter extends BaseQuickAdapter<List<MessageBean.ObjectBean
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the `item` view opens the web view, with that message's URL and the stored
-                // cookie.
+                // cookie, and marks the message read.
                 if (view.getId()==R.id.item){
                     go(item.get(position).getUrl());
                     changeStatus(item.get(position).getId());

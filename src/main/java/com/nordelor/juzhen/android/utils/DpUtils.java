@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class DpUtils {
 
-    public static int dip2px(Context context, int dpValue) {
+    public static int dip2px(Context context, float dpValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         return (int) (dpValue * scale + 0.5f);
     }

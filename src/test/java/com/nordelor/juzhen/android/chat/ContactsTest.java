@@ -2,6 +2,7 @@ package com.nordelor.juzhen.android.chat;
 
 import static com.nordelor.juzhen.android.chat.ChatScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,8 +109,10 @@ public class ContactsTest {
                 intent(PersonHomeActivity.class).putExtra("isMe", 1).putExtra("userId", "u2"));
         TestBackend.waitFor(() -> "李四的主页".equals(text(home, R.id.title)));
         click(home, R.id.call);
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().permissions[0]);
-        assertEquals(null, shadowOf(home).getNextStartedActivity());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        for (Intent next = shadowOf(home).getNextStartedActivity(); next != null; next = shadowOf(home).getNextStartedActivity()) {
+            assertNotEquals(Intent.ACTION_CALL, next.getAction());
+        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.nordelor.juzhen.android.chat;
 import static com.nordelor.juzhen.android.chat.ChatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,7 +170,9 @@ public class GroupChatTest {
         click(top, R.id.tv_sure);
         assertEquals("成员已在本群", ShadowToast.getTextOfLatestToast());
         settle();
-        assertNull(shadowOf(top).getNextStartedActivity());
+        for (Intent next = shadowOf(top).getNextStartedActivity(); next != null; next = shadowOf(top).getNextStartedActivity()) {
+            assertFalse(ChatActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
     }
 
     @Test

@@ -21,6 +21,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonElement;
+
 import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.TestBackend;
 import com.nordelor.juzhen.android.activity.ChatActivity;
@@ -78,18 +80,33 @@ public class HomeNewFragmentTest {
         assertEquals("0%", text(v, R.id.tv_num));
         TestBackend.waitFor(() -> v.findViewById(R.id.count_tv).getVisibility() == View.VISIBLE);
 
+        // the pager makes its pages when it is laid out
+        layout(v);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) v.findViewById(R.id.tabLayout)).getChildAt(0);
         assertEquals(4, tabs.getChildCount());
         List<View> todo = waitRows(list(tab("1")), 2);
-        assertFalse(text(todo.get(0), R.id.tv_title).isEmpty());
+        assertEquals("设备点检", text(todo.get(0), R.id.tv_title));
 
         // 我发起: the tasks u1 started, T1001 and T1003
         tabs.getChildAt(1).performClick();
         ViewPager pager = v.findViewById(R.id.viewpager);
         assertEquals(1, pager.getCurrentItem());
-        waitRows(list(tab("2")), 2);
+        assertEquals("工作交待：盘点A区原料库存", text(waitRows(list(tab("2")), 2).get(0), R.id.tv_title));
         tabs.getChildAt(3).performClick();
+        layout(v);
         assertEquals(3, pager.getCurrentItem());
+        RestScreens.settle();
+        assertEquals(0, list(tab("4")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theBellHidesOnceEveryTaskNoticeIsRead() {
+        for (JsonElement e : server.state.getAsJsonObject("tasks").getAsJsonArray("notices")) {
+            e.getAsJsonObject().addProperty("status", 1);
+        }
+        HomeNewFragment again = new HomeNewFragment();
+        host(again);
+        TestBackend.waitFor(() -> again.getView().findViewById(R.id.count_tv).getVisibility() == View.GONE);
     }
 
     @Test
@@ -125,6 +142,13 @@ public class HomeNewFragmentTest {
                 login.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertEquals("", SPUtils.get(RuntimeEnvironment.getApplication(), "token", "x"));
         assertFalse(dialog.isShowing());
+    }
+
+    private void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+        f.getChildFragmentManager().executePendingTransactions();
     }
 
     private TaskTabFragment tab(String aid) {

@@ -134,7 +134,7 @@ public class LocationScanTest {
                 image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
             }
         }
-        File file = File.createTempFile("qr", ".png");
+        File file = File.createTempFile("qrcode", ".png");
         file.deleteOnExit();
         ImageIO.write(image, "png", file);
         return file;

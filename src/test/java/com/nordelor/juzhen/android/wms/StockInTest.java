@@ -127,12 +127,11 @@ public class StockInTest {
         assertEquals("电机端盖", text(sure.getWindow().getDecorView(), R.id.tv_productName));
         sure.findViewById(R.id.tv_sure).performClick();
 
-        TestBackend.waitFor(() -> rows(done) == 4);
+        TestBackend.waitFor(() -> rows(done) == 4 && "减速箱壳体".equals(text(row(pending, 0), R.id.productName)));
         assertEquals("成功入库", ShadowToast.getTextOfLatestToast());
         assertEquals("电机端盖", text(row(done, 0), R.id.productName));
         assertEquals("7", text(row(done, 0), R.id.tv_ruku_num));
         assertEquals("成品库-B区01", text(row(done, 0), R.id.tv_warehouseName));
-        assertEquals("减速箱壳体", text(row(pending, 0), R.id.productName));
         JsonObject bill = record(server, "receipts", "3001");
         assertEquals(1, bill.get("status").getAsInt());
         assertEquals("103", bill.get("locationId").getAsString());

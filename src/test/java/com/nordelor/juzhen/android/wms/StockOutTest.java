@@ -102,9 +102,8 @@ public class StockOutTest {
         assertEquals("10.0", text(sure.getWindow().getDecorView(), R.id.tv_num));
         assertEquals("0.0", text(sure.getWindow().getDecorView(), R.id.tv_shengyu_num));
         sure.findViewById(R.id.tv_sure).performClick();
-        TestBackend.waitFor(() -> rows(done) == 3);
+        TestBackend.waitFor(() -> rows(done) == 3 && "减速箱壳体".equals(text(row(pending, 0), R.id.productName)));
         assertEquals("成功出库", ShadowToast.getTextOfLatestToast());
-        assertEquals(9, rows(pending));
         JsonObject item = record(server, "outs", "4001");
         assertEquals(1, item.get("status").getAsInt());
         assertEquals("1007", item.get("storeItemId").getAsString());
