@@ -38,8 +38,11 @@ import java.util.List;
 /** What the chat tests do: open screens, read and tap rows, type and send, follow to the next screen. */
 class ChatScreens {
 
+    /** Opens the screen and lets its first requests answer, so later answers can't overtake them. */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
     }
 
     static <T extends Activity> ActivityController<T> controller(Class<T> cls, Intent intent) {

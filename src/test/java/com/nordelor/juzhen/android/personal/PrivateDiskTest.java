@@ -114,8 +114,9 @@ public class PrivateDiskTest {
     public void deletedFileIsGone() {
         PrivateDiskActivity a = open();
         waitRows(list(a), 10).get(0).findViewById(R.id.image_more).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        // the name is filled from a worker thread
+        TestBackend.waitFor(() -> ((TextView) dialog.getViews().get(2)).length() > 0);
         assertEquals("生产计划.docx", ((TextView) dialog.getViews().get(2)).getText().toString());
         dialog.getViews().get(0).performClick();
         TestBackend.waitFor(() -> list(a).getAdapter().getItemCount() == 9);
