@@ -8,7 +8,6 @@ public class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
 
-    private int heartbeatInterval;
     private int badgeNum;
 
     public static PushManager getInstance() {
@@ -19,7 +18,6 @@ public class PushManager {
     }
 
     public void setHeartbeatInterval(Context context, int interval) {
-        heartbeatInterval = interval;
     }
 
     public void setBadgeNum(Context context, int badgeNum) {

@@ -5,9 +5,6 @@
 //   onScanResult(String code)      - hands a scanned code to Delegate.onScanQRCodeSuccess, only while the
 //                                    camera is started and spotting (startCamera + startSpotAndShowRect,
 //                                    and no stopCamera/stopSpot since).
-//   onAmbientBrightness(boolean)   - hands Delegate.onCameraAmbientBrightnessChanged while the camera is
-//                                    started.
-//   isFlashlightOpened()           - whether openFlashlight was called since the camera was started.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -73,17 +70,5 @@ public abstract class QRCodeView extends FrameLayout {
         if (cameraStarted && spotting && delegate != null) {
             delegate.onScanQRCodeSuccess(code);
         }
-    }
-
-    /** Test hook: the camera saw the surroundings turn dark (true) or light (false). */
-    public void onAmbientBrightness(boolean isDark) {
-        if (cameraStarted && delegate != null) {
-            delegate.onCameraAmbientBrightnessChanged(isDark);
-        }
-    }
-
-    /** Test hook. */
-    public boolean isFlashlightOpened() {
-        return flashlightOpened;
     }
 }

@@ -38,8 +38,4 @@ public class PieDataSet {
     public void setColors(List<Integer> colors) {
         this.colors = colors;
     }
-
-    public List<Integer> getColors() {
-        return colors;
-    }
 }

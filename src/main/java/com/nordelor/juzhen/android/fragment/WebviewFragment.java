@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.bean.BaseBean;
 import com.nordelor.juzhen.android.common.BaseFragment;
+import com.nordelor.juzhen.android.utils.Constants;
 import com.nordelor.juzhen.android.utils.GsonUtil;
 import com.nordelor.juzhen.android.utils.MyInter;
 import com.nordelor.juzhen.android.utils.MyOKGO;
@@ -72,7 +73,7 @@ public class WebviewFragment extends BaseFragment {
      * 获取门户cookie: stores it as "cookie", then runs done.
      */
     static void getBpmCookie(final Context context, final Runnable done) {
-        MyOKGO.getData("https://app.corp.example/app/home/getBpmCookie", "WebviewFragment", new TreeMap<String, String>(), 111, new MyInter() {
+        MyOKGO.getData(Constants.getBpmCookie, "WebviewFragment", new TreeMap<String, String>(), 111, new MyInter() {
             @Override
             public void onSuccess(String json, int id) {
                 if (json != null) {
@@ -93,7 +94,7 @@ public class WebviewFragment extends BaseFragment {
      * 获取新建任务地址: stores it as "BpmGiveTaskUrl".
      */
     static void getBpmGiveTaskUrl(final Context context) {
-        MyOKGO.getData("https://app.corp.example/app/home/getBpmGiveTaskUrl", "WebviewFragment", new TreeMap<String, String>(), 111, new MyInter() {
+        MyOKGO.getData(Constants.getBpmGiveTaskUrl, "WebviewFragment", new TreeMap<String, String>(), 111, new MyInter() {
             @Override
             public void onSuccess(String json, int id) {
                 if (json != null) {
