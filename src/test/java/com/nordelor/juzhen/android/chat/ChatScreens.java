@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the chat tests do: open screens, read and tap rows, type and send, follow to the next screen. */
-class ChatScreens {
+class ChatScreens extends TestBackend {
 
     /** Opens the screen and lets its first requests answer, so later answers can't overtake them. */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -53,45 +53,9 @@ class ChatScreens {
         return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
-    /** Hosts the fragment in a plain FragmentActivity, as the main screen adds it. */
-    static FragmentActivity host(Fragment fragment) {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return a;
-    }
-
-    /** Lays the whole list out and returns its rows in adapter order. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 40000);
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
-    }
-
-    /** Waits until the list holds n rows. */
-    static List<View> waitRows(RecyclerView list, int n) {
-        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
-        return rows(list);
-    }
-
     @SuppressWarnings("unchecked")
     static <T> List<T> data(RecyclerView list) {
         return ((BaseQuickAdapter<T, ?>) list.getAdapter()).getData();
-    }
-
-    /** Waits until no request is out and the answers have been handed to the screens. */
-    static void settle() {
-        okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestBackend.waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {
@@ -114,13 +78,6 @@ class ChatScreens {
         EditText ed = chat.findViewById(R.id.chat_ed);
         ed.setText(text);
         ed.onEditorAction(EditorInfo.IME_ACTION_SEND);
-    }
-
-    /** The intent of the screen the activity started last, checked to be of the expected class. */
-    static Intent started(Activity a, Class<?> cls) {
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     static ShadowActivity.IntentForResult startedForResult(Activity a, Class<?> cls) {

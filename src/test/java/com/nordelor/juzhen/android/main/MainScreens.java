@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the main-screen tests do: open the main screen with one bar, reach its pages, read rows, follow to the next screen. */
-class MainScreens {
+class MainScreens extends TestBackend {
     /** The main screen as the company choice opens it, with the stored bar style. */
     static MainActivity open(boolean ifNew) {
         SPUtils.put(RuntimeEnvironment.getApplication(), "ifNew", ifNew);
@@ -60,34 +60,6 @@ class MainScreens {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTabs(((ViewGroup) v).getChildAt(i), out);
         }
-    }
-
-    /** Lays the list out and returns its rows in adapter order. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
-    }
-
-    static List<View> waitRows(RecyclerView list, int n) {
-        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
-        return rows(list);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Waits until no request is out and the answers have been handed to the screens. */
-    static void settle() {
-        okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
-        TestBackend.waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The intent of the screen started last, checked to be of the expected class. */

@@ -33,28 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /** What the personal-tools tests do on the screens: rows, texts, the time picker, next screens, the stand-in's state. */
-class PersonalScreens {
-    /** Lays the list out and returns its rows in adapter order. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
-    }
-
-    static List<View> waitRows(RecyclerView list, int n) {
-        TestBackend.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
-        return rows(list);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
+class PersonalScreens extends TestBackend {
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -69,15 +48,6 @@ class PersonalScreens {
         time.updateTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The intent the activity started last, checked against the expected screen. */
-    static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + intent);
-        }
-        return intent;
     }
 
     static <T extends Activity> T next(Activity from, Class<T> expected) {

@@ -27,31 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** What the transfer, stock-take and stock-query tests do on the screens: rows, pulls, dialogs, next screens. */
-class TransferScreens {
-    /** Lays the list out and returns its rows in adapter order. */
-    static List<View> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        List<View> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(list.findViewHolderForAdapterPosition(i).itemView);
-        }
-        return rows;
-    }
-
+class TransferScreens extends TestBackend {
     static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
-    }
-
-    /** Waits until the list holds n rows. */
-    static List<View> waitRows(RecyclerView list, int n) {
-        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == n);
-        return rows(list);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     static void click(View row, int id) {
