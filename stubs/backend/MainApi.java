@@ -220,7 +220,6 @@ class MainApi {
             return data(sessions.get(key).getAsString());
         };
         s.route("/app/home/getBpmCookie", cookie);
-        s.route("//app/home/getBpmCookie", cookie);
     }
 
     /** The caller's company's notices, newest first. */

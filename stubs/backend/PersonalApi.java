@@ -101,7 +101,6 @@ class PersonalApi {
             }
             throw new ApiError(10030, "文件不存在");
         };
-        s.prefixRoute("//app/file/", delFile);
         s.prefixRoute("/app/file/", delFile);
         // The file links in the list: /disk/{id}/{name} → the file's bytes.
         s.openPrefixRoute("/disk/", req -> {
