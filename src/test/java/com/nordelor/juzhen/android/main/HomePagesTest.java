@@ -134,6 +134,7 @@ public class HomePagesTest {
         View home = page(a, 0).getView();
         TextView count = home.findViewById(R.id.count_tv);
         TestBackend.waitFor(() -> count.getVisibility() == View.VISIBLE);
+        settle();
 
         for (JsonElement e : server.state.getAsJsonObject("main").getAsJsonArray("notices")) {
             e.getAsJsonObject().getAsJsonArray("readBy").add("u1");

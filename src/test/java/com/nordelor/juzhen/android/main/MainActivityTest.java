@@ -155,7 +155,8 @@ public class MainActivityTest {
         // the launcher badge: 9 unread company notices + 2 unread task notices + 2 unread chat messages
         TestBackend.waitFor(() -> launcherBadge() == 13);
 
-        // everything read: the message centre's next load hides the badge
+        // everything read: the message centre's next load hides the badge (earlier loads answered first)
+        settle();
         conversation("singles", "s1").getAsJsonObject("read").addProperty("u1", 100);
         g1.getAsJsonObject("read").addProperty("u1", 100);
         oldTabs(a.findViewById(R.id.bottom_navigation_bar)).get(2).performClick();

@@ -142,8 +142,8 @@ public class PrivateDiskTest {
     public void emptyDiskShowsThePlaceholder() {
         TestBackend.signIn(server, "u3");
         PrivateDiskActivity a = open();
-        TestBackend.waitFor(() -> a.findViewById(R.id.ll_no).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, list(a).getVisibility());
+        TestBackend.waitFor(() -> list(a).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_no).getVisibility());
     }
 
     @Test
