@@ -4,6 +4,7 @@ import static com.nordelor.juzhen.android.personal.PersonalScreens.find;
 import static com.nordelor.juzhen.android.personal.PersonalScreens.get;
 import static com.nordelor.juzhen.android.personal.PersonalScreens.personal;
 import static com.nordelor.juzhen.android.personal.PersonalScreens.rows;
+import static com.nordelor.juzhen.android.personal.PersonalScreens.settle;
 import static com.nordelor.juzhen.android.personal.PersonalScreens.started;
 import static com.nordelor.juzhen.android.personal.PersonalScreens.text;
 import static com.nordelor.juzhen.android.personal.PersonalScreens.waitRows;
@@ -167,6 +168,7 @@ public class PrivateDiskTest {
     public void fileAlreadyGoneOnTheServerStaysListedWithTheError() {
         PrivateDiskActivity a = open();
         List<View> rows = waitRows(list(a), 10);
+        settle();
         personal(server, "files").remove(find(server, "files", "id", "f1"));
         rows.get(0).findViewById(R.id.image_more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
