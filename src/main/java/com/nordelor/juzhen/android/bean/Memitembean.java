@@ -10,38 +10,7 @@ public class Memitembean {
         return data;
     }
 
-    public static class DataBean {
-        private String id;
-        private String memoTitle;
-        private String memoContent;
-        /** yyyy-MM-dd HH:mm */
-        private String memoTime;
-        private String reminderTime;
-        /** 1 reminder on, 0 off. */
-        private int isReminder;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getMemoTitle() {
-            return memoTitle;
-        }
-
-        public String getMemoContent() {
-            return memoContent;
-        }
-
-        public String getMemoTime() {
-            return memoTime;
-        }
-
-        public String getReminderTime() {
-            return reminderTime;
-        }
-
-        public int getIsReminder() {
-            return isReminder;
-        }
+    /** The same fields as a memo of the list. */
+    public static class DataBean extends MemoBean.DataBean {
     }
 }

@@ -12,31 +12,7 @@ public class SearchMemberBean {
         return data;
     }
 
-    public static class DataBean {
-        private String userId;
-        private String userName;
-        private String userPosition;
-        private String icon;
-        private int isManager;
-
-        public String getUserId() {
-            return userId;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getUserPosition() {
-            return userPosition;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public int getIsManager() {
-            return isManager;
-        }
+    /** The same fields as a colleague of the department tree. */
+    public static class DataBean extends MailListBean.DataBean.UserListViewBean {
     }
 }

@@ -72,27 +72,8 @@ public class TaskDetailsBean {
                 return enumList;
             }
 
-            public static class EnumListBean {
-
-                private String value;
-                private String text;
-                private int isDef;
-
-                public String getValue() {
-                    return value;
-                }
-
-                public String getText() {
-                    return text;
-                }
-
-                public int getIsDef() {
-                    return isDef;
-                }
-
-                public void setIsDef(int isDef) {
-                    this.isDef = isDef;
-                }
+            /** The same fields as an entry of a process form's choice. */
+            public static class EnumListBean extends EntrustModuleBean.ObjectBean.FixedProcessModuleNodeBean.FixedModuleItemListBean.EnumListBean {
             }
         }
     }
