@@ -26,33 +26,8 @@ public class TodoTaskBean {
             return taskListViews;
         }
 
-        public static class TaskListViewsBean {
-
-            private String routePath;
-            private String taskName;
-            private String creator;
-            private String createTD;
-            private String level;
-
-            public String getRoutePath() {
-                return routePath;
-            }
-
-            public String getTaskName() {
-                return taskName;
-            }
-
-            public String getCreator() {
-                return creator;
-            }
-
-            public String getCreateTD() {
-                return createTD;
-            }
-
-            public String getLevel() {
-                return level;
-            }
+        /** The same fields as a task of the other lists. */
+        public static class TaskListViewsBean extends TaskBean.DataBean {
         }
     }
 }
