@@ -4,7 +4,7 @@ pk=""; libs=""
 for f in $T/aar/*.aar; do mkdir -p ${f%.aar} && unzip -oq $f -d ${f%.aar}; done
 for d in $T/aar/*/; do
   [ -f $d/classes.jar ] && unzip -oq $d/classes.jar -d $T/classes -x 'META-INF/*'
-  case $d in *refresh-layout-kernel*) mkdir -p $d/jetified && unzip -oq $d/classes.jar -d $d/jetified -x 'META-INF/*' && java -cp "$T/tools/*" build-tools/Jetify.java $d/jetified && cp -r $d/jetified/. $T/classes/;; esac
+  case $d in *refresh-*) mkdir -p $d/jetified && unzip -oq $d/classes.jar -d $d/jetified -x 'META-INF/*' && java -cp "$T/tools/*" build-tools/Jetify.java $d/jetified && cp -r $d/jetified/. $T/classes/;; esac
   if [ -d $d/res ] && [ -n "$(ls -A $d/res)" ]; then
     n=$(basename $d); aapt2 compile --dir $d/res -o $T/flat/$n.zip; libs="$libs -R $T/flat/$n.zip"
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); pk="$pk:$p"

@@ -15,8 +15,11 @@ import com.google.gson.JsonObject;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 class ChatApi {
@@ -97,12 +100,14 @@ class ChatApi {
 
     static JsonArray conversations(BackendServer s, String me) {
         List<JsonObject> rows = new ArrayList<>();
+        Map<JsonObject, Long> seq = new IdentityHashMap<>();
         for (JsonObject c : objects(chat(s).getAsJsonArray("singles"))) {
             List<String> users = ids(c.getAsJsonArray("userIds"));
             if (!users.contains(me)) continue;
             String other = users.get(0).equals(me) ? users.get(1) : users.get(0);
             JsonObject u = user(s, other);
             JsonObject row = row(s, c, me, 1);
+            seq.put(row, seq(last(c)));
             row.addProperty("chatName", str(u, "name"));
             row.addProperty("position", str(u, "position"));
             row.addProperty("chatId", other);
@@ -115,11 +120,12 @@ class ChatApi {
             row.addProperty("groupName", groupName(g));
             row.addProperty("groupId", str(g, "id"));
             JsonObject last = last(g);
+            seq.put(row, seq(last));
             // a group row's chatName is the last sender, put before the preview
             if (last != null) row.addProperty("chatName", str(user(s, str(last, "userId")), "name"));
             rows.add(row);
         }
-        rows.sort((a, b) -> str(b, "contentUpdateTime").compareTo(str(a, "contentUpdateTime")));
+        rows.sort(newestFirst("contentUpdateTime", seq));
         JsonArray out = new JsonArray();
         rows.forEach(out::add);
         return out;
@@ -143,6 +149,15 @@ class ChatApi {
             if (!me.equals(str(m, "userId")) && m.get("seq").getAsLong() > mark && m.get("type").getAsInt() != 7) n++;
         }
         return n;
+    }
+
+    /** Newest first by a time field; within the same second, the later message (higher seq) first. */
+    private static Comparator<JsonObject> newestFirst(String field, Map<JsonObject, Long> seq) {
+        return Comparator.comparing((JsonObject o) -> str(o, field)).thenComparing(seq::get).reversed();
+    }
+
+    private static long seq(JsonObject message) {
+        return message == null ? 0 : message.get("seq").getAsLong();
     }
 
     /** The latest changed message of a conversation (a withdrawal counts as a change), or null. */
@@ -276,16 +291,18 @@ class ChatApi {
             for (JsonObject g : objects(chat(s).getAsJsonArray("groups"))) if (ids(g.getAsJsonArray("userIds")).contains(me)) convs.add(g);
         }
         List<JsonObject> hits = new ArrayList<>();
+        Map<JsonObject, Long> seq = new IdentityHashMap<>();
         for (JsonObject c : convs) {
             for (JsonObject m : objects(c.getAsJsonArray("messages"))) {
                 if (m.get("type").getAsInt() == 0 && str(m, "content").contains(find)) {
                     JsonObject v = view(s, c, m, me);
                     v.addProperty("findContent", find);
+                    seq.put(v, seq(m));
                     hits.add(v);
                 }
             }
         }
-        hits.sort((a, b) -> str(b, "createTime").compareTo(str(a, "createTime")));
+        hits.sort(newestFirst("createTime", seq));
         JsonArray out = new JsonArray();
         hits.forEach(out::add);
         return out;

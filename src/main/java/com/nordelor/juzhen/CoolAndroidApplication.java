@@ -8,6 +8,9 @@ import com.nordelor.juzhen.android.utils.SPUtils;
 import com.igexin.sdk.PushManager;
 import com.mabeijianxi.smallvideorecord2.DeviceUtils;
 import com.mabeijianxi.smallvideorecord2.JianXiCamera;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 
@@ -21,6 +24,12 @@ public class CoolAndroidApplication extends Application{
     /**  获取上下文实例的静态方法 **/
     public static CoolAndroidApplication getInstance() {
         return calcApplication;
+    }
+
+    // every list's pull-down and pull-up shows these, and finishRefresh/finishLoadMore can reset them
+    static {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
     }
 
     @Override

@@ -355,7 +355,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 image_user_icon.setImageResource(R.mipmap.user_icon_click);
                 break;
             case R.id.ll_scan:
-                RxActivityTool.skipActivity(mContext,ScanActivity1.class);
+                RxActivityTool.skipActivityForResult(this, ScanActivity1.class, SCAN_CODE);
                 break;
             default:break;
         }

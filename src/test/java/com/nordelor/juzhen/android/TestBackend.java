@@ -2,10 +2,18 @@ package com.nordelor.juzhen.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +22,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendServer;
 
 import com.lzy.okgo.OkGo;
 import com.nordelor.juzhen.android.utils.MyCog;
 import com.nordelor.juzhen.android.utils.SPUtils;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,9 +45,27 @@ public class TestBackend {
         try {
             BackendServer server = new BackendServer(BackendServer.loadSeed());
             System.setProperty("server.url", server.start(0));
+            // as on a device, starting an activity that neither the manifest nor the device has fails
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            deviceScreens();
             return server;
         } catch (Exception e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    /** The device's own screens that the app hands on to: the permission prompt, the camera and the phone. */
+    private static void deviceScreens() {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent[] intents = {pm.buildRequestPermissionsIntent(new String[]{Manifest.permission.CAMERA}),
+                new Intent(MediaStore.ACTION_IMAGE_CAPTURE), new Intent(Intent.ACTION_CALL, Uri.parse("tel:"))};
+        for (Intent intent : intents) {
+            ComponentName screen = new ComponentName(intent.getPackage() == null ? "android" : intent.getPackage(), intent.getAction());
+            IntentFilter filter = new IntentFilter(intent.getAction());
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (intent.getData() != null) filter.addDataScheme("tel");
+            shadowOf(pm).addActivityIfNotPresent(screen);
+            shadowOf(pm).addIntentFilterForActivity(screen, filter);
         }
     }
 
@@ -98,6 +128,32 @@ public class TestBackend {
         okhttp3.Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitFor(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Drags a list's refresh layout as a finger does, down to reload it or up (scrolling the list to its end
+     * first) to load its next page, then lets the animations and the answers finish.
+     */
+    public static void pull(SmartRefreshLayout layout, boolean down) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        // a frame passes first, so a list just shown is laid out where the finger lands
+        looper.idleFor(Duration.ofMillis(16));
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        RefreshState release = down ? RefreshState.ReleaseToRefresh : RefreshState.ReleaseToLoad;
+        for (int i = 0; i < 2000 && layout.getState() != release; i++) {
+            looper.idleFor(Duration.ofMillis(16));
+            y += down ? 20 : -20;
+            layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        // the finger rests before it lifts, so the list is not flung
+        looper.idleFor(Duration.ofMillis(200));
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        looper.idleFor(Duration.ofSeconds(1));
+        settle();
+        looper.idleFor(Duration.ofSeconds(2));
     }
 
     /** The activity that from started next, which must be expected. */

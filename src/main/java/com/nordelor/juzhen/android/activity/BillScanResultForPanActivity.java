@@ -219,6 +219,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                         // The text is trimmed first, so whitespace-only input counts as empty and
                         // sends no request.
                         if (!TextUtils.isEmpty(key)) {
+                            ifMore=false;
+                            pageNum=1;
                             get();
                         } else {
                             MyToast.showError(mContext, "搜索不为空");
@@ -248,6 +250,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                 // Same non-empty rule as the keyboard search.
                 key=ed_search.getText().toString().trim();
                 if (!TextUtils.isEmpty(key)) {
+                    ifMore=false;
+                    pageNum=1;
                     get();
                 } else {
                     MyToast.showError(mContext, "搜索不为空");
@@ -335,6 +339,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                         // A search is rerun only if a key was already entered. The popup closes in
                         // either case.
                         if (!TextUtils.isEmpty(key)) {
+                            ifMore=false;
+                            pageNum=1;
                             get();
                         } else {
                             MyToast.showError(mContext, "搜索不为空");

@@ -171,6 +171,8 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                         key = ed_search.getText().toString().trim();
                         if (!TextUtils.isEmpty(key)) {
                             // 处理事件
+                            ifMore = false;
+                            pageNum = 1;
                             get();
                         } else {
                             MyToast.showError(mContext, "搜索不为空");
@@ -194,6 +196,8 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                 key = ed_search.getText().toString().trim();
                 if (!TextUtils.isEmpty(key)) {
                     // 处理事件
+                    ifMore = false;
+                    pageNum = 1;
                     get();
                 } else {
                     MyToast.showError(mContext, "搜索不为空");

@@ -94,6 +94,19 @@ public class CanhkuScanActivity extends BaseActivity implements QRCodeView.Deleg
                 finish();
             }
         });
+        // 相册
+        imgPhoto.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(CanhkuScanActivity.this)
+                        .cameraFileDir(null)
+                        .maxChooseCount(1)
+                        .selectedPhotos(null)
+                        .pauseOnScroll(false)
+                        .build();
+                startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY);
+            }
+        });
     }
 
     @Override
@@ -189,6 +202,10 @@ public class CanhkuScanActivity extends BaseActivity implements QRCodeView.Deleg
 
                 @Override
                 protected void onPostExecute(String result) {
+                    // A decoded picture is handled as a scanned code.
+                    if (!TextUtils.isEmpty(result)) {
+                        onScanQRCodeSuccess(result);
+                    }
                 }
             }.execute();
         }

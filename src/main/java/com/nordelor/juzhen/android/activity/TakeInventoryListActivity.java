@@ -444,6 +444,10 @@ public class TakeInventoryListActivity extends BaseActivity implements View.OnCl
                         // the chosen position.
                         tv_warehouseName.setText(bean.getData().get(position).getName());
                         warehouseId = bean.getData().get(position).getId();
+                        ifMore = false;
+                        pageNum = 1;
+                        ifYiMore = false;
+                        yiPageNum = 1;
                         getYi();
                         getRu();
                         mCustomPopWindow.dissmiss();

@@ -13,7 +13,8 @@ import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.common.BaseActivity;
 
 /**
- * Shows the page given under the extra "link", with the cookie given under "cookie" set for it.
+ * Shows the page given under the extra "link", with the session given under "cookie" set for it as
+ * WebviewFragment sets it.
  */
 public class WebViewActivity extends BaseActivity {
     @BindView(R.id.layout_web)
@@ -43,7 +44,7 @@ public class WebViewActivity extends BaseActivity {
                 LinearLayout.LayoutParams.MATCH_PARENT));
         if (!TextUtils.isEmpty(cookie)) {
             CookieManager.getInstance().setAcceptCookie(true);
-            CookieManager.getInstance().setCookie(link, cookie);
+            CookieManager.getInstance().setCookie(link, "Q0xGbG93U2Vzc2lvbklk=" + cookie + ";path=/");
         }
         webView.loadUrl(link);
     }

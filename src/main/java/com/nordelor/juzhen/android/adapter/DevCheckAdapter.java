@@ -41,7 +41,9 @@ public class DevCheckAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBean.De
         helper.setText(R.id.tv_checkMethod, item.getCheckMethod());
 
         Switch sw = (Switch) helper.getView(R.id.sw);
-
+        // the switch shows the item's state; a reused row's old listener is dropped before it is set
+        sw.setOnCheckedChangeListener(null);
+        sw.setChecked(item.isChecked());
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -25,8 +25,6 @@ import com.nordelor.juzhen.android.bean.ChatMessageBean;
 import com.nordelor.juzhen.android.bean.MessageListBean;
 import com.nordelor.juzhen.android.fragment.MessageCenterFragemnt;
 import com.nordelor.juzhen.android.utils.MyCog;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import backend.BackendServer;
 
@@ -40,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -234,10 +231,7 @@ public class ChatTest {
         RecyclerView list = chat.findViewById(R.id.recyclerview);
         waitRows(list, 4);
 
-        SmartRefreshLayout refresh = chat.findViewById(R.id.refreshLayout);
-        Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-        f.setAccessible(true);
-        ((OnRefreshListener) f.get(refresh)).onRefresh(refresh);
+        TestBackend.pull(chat.findViewById(R.id.refreshLayout), true);
         TestBackend.waitFor(() -> "没有更早的消息了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("李四，今天的入库单处理完了吗？", text(rows(list).get(0), R.id.content_tv_right));

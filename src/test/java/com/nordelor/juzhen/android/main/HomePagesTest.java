@@ -39,8 +39,6 @@ import com.nordelor.juzhen.android.activity.MyTaskActivity;
 import com.nordelor.juzhen.android.activity.ScanActivity1;
 import com.nordelor.juzhen.android.activity.WebViewActivity;
 import com.nordelor.juzhen.android.utils.SPUtils;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,7 +47,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -142,10 +139,7 @@ public class HomePagesTest {
         for (JsonElement e : server.state.getAsJsonObject("tasks").getAsJsonArray("notices")) {
             e.getAsJsonObject().addProperty("status", 1);
         }
-        SmartRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
-        Field f = SmartRefreshLayout.class.getDeclaredField("mRefreshListener");
-        f.setAccessible(true);
-        ((OnRefreshListener) f.get(refresh)).onRefresh(refresh);
+        TestBackend.pull(home.findViewById(R.id.refreshLayout), true);
         TestBackend.waitFor(() -> count.getVisibility() == View.GONE);
     }
 

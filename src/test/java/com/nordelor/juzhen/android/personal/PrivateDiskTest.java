@@ -30,8 +30,6 @@ import com.nordelor.juzhen.android.TestBackend;
 import com.nordelor.juzhen.android.activity.PrivateDiskActivity;
 import com.nordelor.juzhen.android.activity.WebViewActivity;
 import com.nordelor.juzhen.android.view.CustomDialog;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Base64;
 import java.util.List;
 
@@ -72,15 +69,19 @@ public class PrivateDiskTest {
         return a.findViewById(R.id.recyclerview);
     }
 
-    private static void loadMore(Activity a) throws Exception {
-        SmartRefreshLayout layout = a.findViewById(R.id.refreshLayout);
-        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
+    private static void loadMore(Activity a) {
+        TestBackend.pull(a.findViewById(R.id.refreshLayout), false);
     }
 
     @Test
-    public void myFilesComeTenAPageNewestFirst() throws Exception {
+    public void myFilesComeTenAPageNewestFirstAndPullAgainAndAgain() throws Exception {
+        for (int i = 1; i <= 9; i++) {
+            JsonObject old = find(server, "files", "id", "f1").deepCopy();
+            old.addProperty("id", "old" + i);
+            old.addProperty("name", "旧文件" + i + ".txt");
+            old.addProperty("time", "2000-01-0" + (10 - i) + " 09:00");
+            personal(server, "files").add(old);
+        }
         PrivateDiskActivity a = open();
         List<View> rows = waitRows(list(a), 10);
         assertEquals("生产计划.docx", text(rows.get(0), R.id.tv_name));
@@ -90,9 +91,17 @@ public class PrivateDiskTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_no).getVisibility());
 
         loadMore(a);
-        rows = waitRows(list(a), 14);
+        rows = waitRows(list(a), 20);
         assertEquals("签到表.jpeg", text(rows.get(10), R.id.tv_name));
         assertEquals("说明.md", text(rows.get(13), R.id.tv_name));
+        assertEquals("旧文件6.txt", text(rows.get(19), R.id.tv_name));
+
+        loadMore(a);
+        rows = waitRows(list(a), 23);
+        assertEquals("旧文件9.txt", text(rows.get(22), R.id.tv_name));
+
+        TestBackend.pull(a.findViewById(R.id.refreshLayout), true);
+        assertEquals("生产计划.docx", text(waitRows(list(a), 10).get(0), R.id.tv_name));
     }
 
     @Test

@@ -1,8 +1,7 @@
 package com.nordelor.juzhen.android.rest;
 
 import static com.nordelor.juzhen.android.rest.RestScreens.host;
-import static com.nordelor.juzhen.android.rest.RestScreens.loadMore;
-import static com.nordelor.juzhen.android.rest.RestScreens.refresh;
+import static com.nordelor.juzhen.android.rest.RestScreens.pull;
 import static com.nordelor.juzhen.android.rest.RestScreens.rows;
 import static com.nordelor.juzhen.android.rest.RestScreens.text;
 import static com.nordelor.juzhen.android.rest.RestScreens.waitRows;
@@ -52,7 +51,7 @@ public class DataFragmentTest {
         // the page loads on a pull only
         assertEquals(0, list.getAdapter().getItemCount());
 
-        refresh(pull);
+        pull(pull, true);
         List<View> cards = waitRows(list, 5);
         View table = cards.get(0);
         assertEquals(View.VISIBLE, table.findViewById(R.id.card_table).getVisibility());
@@ -89,10 +88,10 @@ public class DataFragmentTest {
         assertEquals("2", text(axis.get(5), R.id.tv_num));
 
         // the five cards fit on page 1: the next page adds none; a pull starts again at page 1
-        loadMore(pull);
+        pull(pull, false);
         RestScreens.settle();
         assertEquals(5, list.getAdapter().getItemCount());
-        refresh(pull);
+        pull(pull, true);
         waitRows(list, 5);
     }
 }

@@ -1,8 +1,7 @@
 package com.nordelor.juzhen.android.rest;
 
 import static com.nordelor.juzhen.android.rest.RestScreens.host;
-import static com.nordelor.juzhen.android.rest.RestScreens.loadMore;
-import static com.nordelor.juzhen.android.rest.RestScreens.refresh;
+import static com.nordelor.juzhen.android.rest.RestScreens.pull;
 import static com.nordelor.juzhen.android.rest.RestScreens.started;
 import static com.nordelor.juzhen.android.rest.RestScreens.text;
 import static com.nordelor.juzhen.android.rest.RestScreens.waitRows;
@@ -71,10 +70,10 @@ public class MessageSysFragmentTest {
         TestBackend.waitFor(() -> readBy("n2").contains("u1"));
 
         SmartRefreshLayout pull = f.getView().findViewById(R.id.refreshLayout);
-        loadMore(pull);
+        pull(pull, false);
         rows = waitRows(list, 13);
         assertEquals("夏季防暑降温措施", text(rows.get(12), R.id.tv_content));
-        refresh(pull);
+        pull(pull, true);
         waitRows(list, 10);
     }
 

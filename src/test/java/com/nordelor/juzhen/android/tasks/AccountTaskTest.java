@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,12 +102,10 @@ public class AccountTaskTest {
         assertEquals("液压系统", text(items.get(0), R.id.tv_checkPosition));
         assertEquals("冷却水管无渗漏", text(items.get(1), R.id.tv_checkContent));
 
-        // item 1 passes, item 2 fails with a remark, item 3 passes
-        items.get(0).findViewById(R.id.sw).performClick();
-        items.get(1).findViewById(R.id.sw).performClick();
+        // items 1 and 3 pass as shown; item 2 is switched off to fail, with a remark
+        assertTrue(((Switch) items.get(0).findViewById(R.id.sw)).isChecked());
         items.get(1).findViewById(R.id.sw).performClick();
         ((EditText) items.get(1).findViewById(R.id.ed)).setText("进水接头滴水 ");
-        items.get(2).findViewById(R.id.sw).performClick();
         TaskScreens.settle();
 
         chooseHandler(a, 0, "李四");

@@ -1,6 +1,6 @@
 package com.nordelor.juzhen.android.tasks;
 
-import static com.nordelor.juzhen.android.tasks.TaskScreens.loadMore;
+import static com.nordelor.juzhen.android.tasks.TaskScreens.pull;
 import static com.nordelor.juzhen.android.tasks.TaskScreens.rows;
 import static com.nordelor.juzhen.android.tasks.TaskScreens.started;
 import static com.nordelor.juzhen.android.tasks.TaskScreens.text;
@@ -73,7 +73,7 @@ public class MyTaskTest {
         assertEquals("2024-05-06 09:30:00", text(rows.get(0), R.id.tv_end_time));
         assertEquals("工作交待：压铸机漏油检修", text(rows.get(1), R.id.taskName));
         TaskScreens.settle();
-        loadMore(a.findViewById(R.id.refreshLayout));
+        pull(a.findViewById(R.id.refreshLayout), false);
         waitRows(started, 13);
         TaskScreens.settle();
 

@@ -18,23 +18,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
 import com.nordelor.juzhen.android.TestBackend;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 /** What the task tests do: read rows, pull lists, follow to the next screen, look into the backend's state. */
 class TaskScreens extends TestBackend {
-    static void loadMore(SmartRefreshLayout layout) throws Exception {
-        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-        f.setAccessible(true);
-        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);
-    }
-
     /** A task of the backend's state by code. */
     static JsonObject task(BackendServer server, String code) {
         for (JsonElement e : server.state.getAsJsonObject("tasks").getAsJsonArray("tasks")) {

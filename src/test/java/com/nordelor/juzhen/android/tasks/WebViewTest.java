@@ -26,12 +26,12 @@ public class WebViewTest {
         String link = "https://c1.corp.example/bpm/task/view?code=T1002";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
         intent.putExtra("link", link);
-        intent.putExtra("cookie", "JSESSIONID=u1session");
+        intent.putExtra("cookie", "u1session");
         WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
         WebView web = (WebView) ((LinearLayout) a.findViewById(R.id.layout_web)).getChildAt(0);
         assertEquals(link, shadowOf(web).getLastLoadedUrl());
-        assertTrue(CookieManager.getInstance().getCookie(link).contains("JSESSIONID=u1session"));
+        assertTrue(CookieManager.getInstance().getCookie(link).contains("Q0xGbG93U2Vzc2lvbklk=u1session"));
 
         a.onBackPressed();
         assertTrue(a.isFinishing());

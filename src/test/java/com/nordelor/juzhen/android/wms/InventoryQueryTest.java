@@ -1,8 +1,7 @@
 package com.nordelor.juzhen.android.wms;
 
 import static com.nordelor.juzhen.android.wms.TransferScreens.list;
-import static com.nordelor.juzhen.android.wms.TransferScreens.loadMore;
-import static com.nordelor.juzhen.android.wms.TransferScreens.refresh;
+import static com.nordelor.juzhen.android.wms.TransferScreens.pull;
 import static com.nordelor.juzhen.android.wms.TransferScreens.text;
 import static com.nordelor.juzhen.android.wms.TransferScreens.waitRows;
 import static org.junit.Assert.assertEquals;
@@ -54,13 +53,13 @@ public class InventoryQueryTest {
         assertEquals("160", text(first, R.id.availableNum));
         assertEquals("10", text(first, R.id.occupiedNum));
 
-        loadMore(a, R.id.refreshLayout);
+        pull(a.findViewById(R.id.refreshLayout), false);
         List<View> rows = waitRows(stock, 13);
         assertEquals("压铸毛坯件", text(rows.get(12), R.id.productName));
         assertEquals("280", text(rows.get(12), R.id.totalNum));
         assertEquals("265", text(rows.get(12), R.id.availableNum));
 
-        refresh(a, R.id.refreshLayout);
+        pull(a.findViewById(R.id.refreshLayout), true);
         assertEquals("电机端盖", text(waitRows(stock, 10).get(0), R.id.productName));
     }
 }

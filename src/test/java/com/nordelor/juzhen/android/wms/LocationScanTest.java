@@ -117,10 +117,15 @@ public class LocationScanTest {
     }
 
     @Test
-    public void plainScannerReturnsTheTextAsResult() {
+    public void plainScannerReturnsTheTextOfAnAlbumPictureAsResult() throws Exception {
         ScanActivity screen = scanner(ScanActivity.class, new Intent());
-        scan(screen, "JOIN-c2");
-        assertTrue(screen.isFinishing());
+        screen.findViewById(R.id.img_photo).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(qrPicture("JOIN-c2").getPath());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(BGAPhotoPickerActivity.EXTRA_SELECTED_PHOTOS, photos));
+        TestBackend.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("JOIN-c2", shadowOf(screen).getResultIntent().getStringExtra("result"));
     }

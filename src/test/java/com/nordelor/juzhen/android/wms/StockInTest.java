@@ -29,7 +29,6 @@ import com.nordelor.juzhen.android.activity.DealRuActivity;
 import com.nordelor.juzhen.android.activity.DealRuYiActivity;
 import com.nordelor.juzhen.android.activity.ScanWareHouseActivity;
 import com.nordelor.juzhen.android.activity.WarehousingApprovalActivity;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import backend.BackendServer;
 
@@ -96,7 +95,7 @@ public class StockInTest {
         assertEquals("轴承6205", text(row(done, 0), R.id.productName));
         assertEquals("原料库-A区01", text(row(done, 0), R.id.tv_warehouseName));
 
-        StockScreens.loadMore((SmartRefreshLayout) screen.findViewById(R.id.refreshLayout));
+        TestBackend.pull(screen.findViewById(R.id.refreshLayout), false);
         TestBackend.waitFor(() -> rows(pending) == 14);
         assertEquals("压铸毛坯件", text(row(pending, 12), R.id.productName));
 

@@ -127,11 +127,11 @@ public class StockOutTest {
 
         screen.findViewById(R.id.text_yi).performClick();
         assertEquals(View.VISIBLE, done.getVisibility());
-        StockScreens.loadMore(refresh);
+        TestBackend.pull(refresh, false);
         TestBackend.waitFor(() -> rows(done) == 11);
         assertEquals(4, rows(pending));
 
-        StockScreens.refresh(refresh);
+        TestBackend.pull(refresh, true);
         TestBackend.waitFor(() -> rows(done) == 10);
         assertEquals(4, rows(pending));
     }

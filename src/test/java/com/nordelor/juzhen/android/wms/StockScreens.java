@@ -11,13 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
 
@@ -56,18 +52,6 @@ final class StockScreens {
 
     static void tap(RecyclerView list, int pos, int childId) {
         row(list, pos).findViewById(childId).performClick();
-    }
-
-    /** Pulls up the list for its next page, as the refresh layout does at the bottom. */
-    static void loadMore(SmartRefreshLayout layout) {
-        OnLoadMoreListener listener = ReflectionHelpers.getField(layout, "mLoadMoreListener");
-        listener.onLoadMore(layout);
-    }
-
-    /** Pulls down the list to reload it from its first page. */
-    static void refresh(SmartRefreshLayout layout) {
-        OnRefreshListener listener = ReflectionHelpers.getField(layout, "mRefreshListener");
-        listener.onRefresh(layout);
     }
 
     static Dialog dialog() {

@@ -4,7 +4,7 @@ import static com.nordelor.juzhen.android.wms.TransferScreens.click;
 import static com.nordelor.juzhen.android.wms.TransferScreens.dialog;
 import static com.nordelor.juzhen.android.wms.TransferScreens.dialogText;
 import static com.nordelor.juzhen.android.wms.TransferScreens.list;
-import static com.nordelor.juzhen.android.wms.TransferScreens.loadMore;
+import static com.nordelor.juzhen.android.wms.TransferScreens.pull;
 import static com.nordelor.juzhen.android.wms.TransferScreens.next;
 import static com.nordelor.juzhen.android.wms.TransferScreens.quantity;
 import static com.nordelor.juzhen.android.wms.TransferScreens.row;
@@ -117,9 +117,12 @@ public class StockTakeTest {
 
         pickWarehouse(a, 0);
         waitRows(pending, 10);
-        loadMore(a, R.id.refreshLayout);
+        pull(a.findViewById(R.id.refreshLayout), false);
         assertEquals("PD-I-012", text(waitRows(pending, 12).get(11), R.id.tv_no));
         waitRows(done, 2);
+        // a switch after paging shows the other warehouse from its first page
+        pickWarehouse(a, 1);
+        assertEquals("PD-I-015", text(waitRows(pending, 1).get(0), R.id.tv_no));
     }
 
     @Test
@@ -206,9 +209,15 @@ public class StockTakeTest {
         BillScanResultForPanActivity a = next(list, BillScanResultForPanActivity.class);
         waitForWarehouses(a);
         EditText search = a.findViewById(R.id.ed_search);
-        search.setText("电机");
+        search.setText("PD-I");
         a.findViewById(R.id.tv_search).performClick();
         RecyclerView found = list(a, R.id.recyclerview);
+        waitRows(found, 10);
+        pull(a.findViewById(R.id.refreshLayout), false);
+        waitRows(found, 14);
+        // a new search starts from its first page
+        search.setText("电机");
+        a.findViewById(R.id.tv_search).performClick();
         List<View> rows = waitRows(found, 3);
         assertEquals("PD-I-001", text(rows.get(0), R.id.tv_no));
         assertEquals("PD-I-006", text(rows.get(1), R.id.tv_no));

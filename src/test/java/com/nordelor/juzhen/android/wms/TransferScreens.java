@@ -13,16 +13,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nordelor.juzhen.android.TestBackend;
 import com.nordelor.juzhen.android.view.CustomDialog;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,23 +30,6 @@ class TransferScreens extends TestBackend {
 
     static void click(View row, int id) {
         row.findViewById(id).performClick();
-    }
-
-    /** Pull-to-refresh as the user does it: the listener the screen gave its SmartRefreshLayout. */
-    static void refresh(Activity a, int id) throws Exception {
-        SmartRefreshLayout layout = a.findViewById(id);
-        ((OnRefreshListener) field(layout, "mRefreshListener")).onRefresh(layout);
-    }
-
-    static void loadMore(Activity a, int id) throws Exception {
-        SmartRefreshLayout layout = a.findViewById(id);
-        ((OnLoadMoreListener) field(layout, "mLoadMoreListener")).onLoadMore(layout);
-    }
-
-    private static Object field(SmartRefreshLayout layout, String name) throws Exception {
-        Field f = SmartRefreshLayout.class.getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(layout);
     }
 
     /** The confirm dialog last shown; getViews() follows the screen's id array. */

@@ -4,7 +4,7 @@ import static com.nordelor.juzhen.android.wms.TransferScreens.click;
 import static com.nordelor.juzhen.android.wms.TransferScreens.dialog;
 import static com.nordelor.juzhen.android.wms.TransferScreens.dialogText;
 import static com.nordelor.juzhen.android.wms.TransferScreens.list;
-import static com.nordelor.juzhen.android.wms.TransferScreens.loadMore;
+import static com.nordelor.juzhen.android.wms.TransferScreens.pull;
 import static com.nordelor.juzhen.android.wms.TransferScreens.next;
 import static com.nordelor.juzhen.android.wms.TransferScreens.quantity;
 import static com.nordelor.juzhen.android.wms.TransferScreens.row;
@@ -89,7 +89,7 @@ public class TransferTest {
         a.findViewById(R.id.text_no).performClick();
         assertEquals(View.VISIBLE, pending.getVisibility());
 
-        loadMore(a, R.id.refreshLayout);
+        pull(a.findViewById(R.id.refreshLayout), false);
         rows = waitRows(pending, 12);
         assertEquals("6012", text(rows.get(11), R.id.tv_no));
     }
@@ -163,9 +163,15 @@ public class TransferTest {
         AllocationListActivity list = openList();
         list.findViewById(R.id.ll_right).performClick();
         BillScanResultForTiaoActivity a = next(list, BillScanResultForTiaoActivity.class);
-        ((EditText) a.findViewById(R.id.ed_search)).setText("减速箱壳体");
+        ((EditText) a.findViewById(R.id.ed_search)).setText("60");
         a.findViewById(R.id.tv_search).performClick();
         RecyclerView found = list(a, R.id.recyclerview);
+        waitRows(found, 10);
+        pull(a.findViewById(R.id.refreshLayout), false);
+        waitRows(found, 14);
+        // a new search starts from its first page
+        ((EditText) a.findViewById(R.id.ed_search)).setText("减速箱壳体");
+        a.findViewById(R.id.tv_search).performClick();
         List<View> rows = waitRows(found, 2);
         assertEquals("6002", text(rows.get(0), R.id.tv_no));
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.ll_item).getVisibility());
