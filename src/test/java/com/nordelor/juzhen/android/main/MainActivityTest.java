@@ -6,7 +6,6 @@ import static com.nordelor.juzhen.android.main.MainScreens.open;
 import static com.nordelor.juzhen.android.main.MainScreens.page;
 import static com.nordelor.juzhen.android.main.MainScreens.pager;
 import static com.nordelor.juzhen.android.main.MainScreens.settle;
-import static com.nordelor.juzhen.android.main.MainScreens.started;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +31,7 @@ import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.TestBackend;
 import com.nordelor.juzhen.android.activity.LoginActivity;
 import com.nordelor.juzhen.android.activity.ScanActivity1;
+import com.nordelor.juzhen.android.bean.MessageEvent;
 import com.nordelor.juzhen.android.fragment.HomeFragment;
 import com.nordelor.juzhen.android.fragment.MessageCenterFragemnt;
 import com.nordelor.juzhen.android.fragment.MyCenterFragment;
@@ -40,6 +40,8 @@ import com.nordelor.juzhen.android.fragment.WebviewFragment;
 import com.nordelor.juzhen.android.fragment.WorkHomeFragment;
 import com.nordelor.juzhen.android.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +49,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
@@ -168,14 +172,30 @@ public class MainActivityTest {
         MainActivity a = open(true);
         clearStarted();
         a.findViewById(R.id.ll_scan).performClick();
-        Intent intent = started(ScanActivity1.class);
+        ShadowActivity.IntentForResult scanning = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(ScanActivity1.class.getName(), scanning.intent.getComponent().getClassName());
 
-        ScanActivity1 scan = Robolectric.buildActivity(ScanActivity1.class, intent).setup().get();
+        ScanActivity1 scan = Robolectric.buildActivity(ScanActivity1.class, scanning.intent).setup().get();
         // the camera decodes a code
         scan.onScanQRCodeSuccess("JOIN-C1");
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-        assertEquals("JOIN-C1", shadowOf(scan).getResultIntent().getStringExtra("result"));
+
+        // the main screen hands the code on to its subscribers
+        Codes codes = new Codes();
+        EventBus.getDefault().register(codes);
+        shadowOf(a).receiveResult(scanning.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        EventBus.getDefault().unregister(codes);
+        assertEquals(List.of("JOIN-C1"), codes.got);
+    }
+
+    public static class Codes {
+        final List<String> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(MessageEvent event) {
+            got.add(event.message);
+        }
     }
 
     @Test
