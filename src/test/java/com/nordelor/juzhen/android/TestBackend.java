@@ -153,7 +153,10 @@ public class TestBackend {
         layout.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         looper.idleFor(Duration.ofSeconds(1));
         settle();
-        looper.idleFor(Duration.ofSeconds(2));
+        // the header or footer closes again
+        for (int i = 0; i < 50 && layout.getState() != RefreshState.None; i++) {
+            looper.idleFor(Duration.ofMillis(100));
+        }
     }
 
     /** The activity that from started next, which must be expected. */
