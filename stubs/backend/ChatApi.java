@@ -106,8 +106,7 @@ class ChatApi {
             if (!users.contains(me)) continue;
             String other = users.get(0).equals(me) ? users.get(1) : users.get(0);
             JsonObject u = user(s, other);
-            JsonObject row = row(s, c, me, 1);
-            seq.put(row, seq(last(c)));
+            JsonObject row = row(s, c, me, 1, seq);
             row.addProperty("chatName", str(u, "name"));
             row.addProperty("position", str(u, "position"));
             row.addProperty("chatId", other);
@@ -116,11 +115,10 @@ class ChatApi {
         }
         for (JsonObject g : objects(chat(s).getAsJsonArray("groups"))) {
             if (!ids(g.getAsJsonArray("userIds")).contains(me)) continue;
-            JsonObject row = row(s, g, me, 2);
+            JsonObject row = row(s, g, me, 2, seq);
             row.addProperty("groupName", groupName(g));
             row.addProperty("groupId", str(g, "id"));
             JsonObject last = last(g);
-            seq.put(row, seq(last));
             // a group row's chatName is the last sender, put before the preview
             if (last != null) row.addProperty("chatName", str(user(s, str(last, "userId")), "name"));
             rows.add(row);
@@ -131,7 +129,8 @@ class ChatApi {
         return out;
     }
 
-    private static JsonObject row(BackendServer s, JsonObject conv, String me, int type) {
+    /** A conversation's row of the list; its last message's seq goes into seq, to order rows of the same second. */
+    private static JsonObject row(BackendServer s, JsonObject conv, String me, int type, Map<JsonObject, Long> seq) {
         JsonObject row = new JsonObject();
         row.addProperty("type", type);
         row.addProperty("unRead", unread(conv, me));
@@ -139,6 +138,7 @@ class ChatApi {
         row.addProperty("contentType", last == null ? 0 : last.get("type").getAsInt());
         row.addProperty("lastContent", last == null ? "" : str(last, "content"));
         row.addProperty("contentUpdateTime", last == null ? str(conv, "createTime") : str(last, "updateTime"));
+        seq.put(row, seq(last));
         return row;
     }
 
