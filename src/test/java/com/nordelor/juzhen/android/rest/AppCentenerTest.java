@@ -1,8 +1,8 @@
 package com.nordelor.juzhen.android.rest;
 
-import static com.nordelor.juzhen.android.rest.RestScreens.started;
-import static com.nordelor.juzhen.android.rest.RestScreens.text;
-import static com.nordelor.juzhen.android.rest.RestScreens.waitRows;
+import static com.nordelor.juzhen.android.TestBackend.started;
+import static com.nordelor.juzhen.android.TestBackend.text;
+import static com.nordelor.juzhen.android.TestBackend.waitRows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

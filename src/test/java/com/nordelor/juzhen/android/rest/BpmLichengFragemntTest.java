@@ -1,6 +1,6 @@
 package com.nordelor.juzhen.android.rest;
 
-import static com.nordelor.juzhen.android.rest.RestScreens.host;
+import static com.nordelor.juzhen.android.TestBackend.host;
 import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +51,7 @@ public class BpmLichengFragemntTest {
     public void page2AsksForTheBoardWithTheCallersToken() {
         BpmLichengFragemnt f = BpmLichengFragemnt.newInstance("2");
         host(f);
-        RestScreens.settle();
+        TestBackend.settle();
         assertEquals(List.of(token), boardCalls);
         RecyclerView list = f.getView().findViewById(R.id.recyclerview);
         assertEquals(null, list.getAdapter());
@@ -60,7 +60,7 @@ public class BpmLichengFragemntTest {
     @Test
     public void page1AsksForNothing() {
         host(BpmLichengFragemnt.newInstance("1"));
-        RestScreens.settle();
+        TestBackend.settle();
         assertEquals(0, boardCalls.size());
     }
 }

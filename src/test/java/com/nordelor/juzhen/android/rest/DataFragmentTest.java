@@ -1,10 +1,10 @@
 package com.nordelor.juzhen.android.rest;
 
-import static com.nordelor.juzhen.android.rest.RestScreens.host;
-import static com.nordelor.juzhen.android.rest.RestScreens.pull;
-import static com.nordelor.juzhen.android.rest.RestScreens.rows;
-import static com.nordelor.juzhen.android.rest.RestScreens.text;
-import static com.nordelor.juzhen.android.rest.RestScreens.waitRows;
+import static com.nordelor.juzhen.android.TestBackend.host;
+import static com.nordelor.juzhen.android.TestBackend.pull;
+import static com.nordelor.juzhen.android.TestBackend.rows;
+import static com.nordelor.juzhen.android.TestBackend.text;
+import static com.nordelor.juzhen.android.TestBackend.waitRows;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -89,7 +89,7 @@ public class DataFragmentTest {
 
         // the five cards fit on page 1: the next page adds none; a pull starts again at page 1
         pull(pull, false);
-        RestScreens.settle();
+        TestBackend.settle();
         assertEquals(5, list.getAdapter().getItemCount());
         pull(pull, true);
         waitRows(list, 5);

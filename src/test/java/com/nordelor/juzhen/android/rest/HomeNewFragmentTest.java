@@ -1,9 +1,9 @@
 package com.nordelor.juzhen.android.rest;
 
-import static com.nordelor.juzhen.android.rest.RestScreens.host;
-import static com.nordelor.juzhen.android.rest.RestScreens.started;
-import static com.nordelor.juzhen.android.rest.RestScreens.text;
-import static com.nordelor.juzhen.android.rest.RestScreens.waitRows;
+import static com.nordelor.juzhen.android.TestBackend.host;
+import static com.nordelor.juzhen.android.TestBackend.started;
+import static com.nordelor.juzhen.android.TestBackend.text;
+import static com.nordelor.juzhen.android.TestBackend.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,7 +95,7 @@ public class HomeNewFragmentTest {
         tabs.getChildAt(3).performClick();
         layout(v);
         assertEquals(3, pager.getCurrentItem());
-        RestScreens.settle();
+        TestBackend.settle();
         assertEquals(0, list(tab("4")).getAdapter().getItemCount());
     }
 

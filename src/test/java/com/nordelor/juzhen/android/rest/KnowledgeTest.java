@@ -1,9 +1,9 @@
 package com.nordelor.juzhen.android.rest;
 
-import static com.nordelor.juzhen.android.rest.RestScreens.host;
-import static com.nordelor.juzhen.android.rest.RestScreens.rows;
-import static com.nordelor.juzhen.android.rest.RestScreens.started;
-import static com.nordelor.juzhen.android.rest.RestScreens.text;
+import static com.nordelor.juzhen.android.TestBackend.host;
+import static com.nordelor.juzhen.android.TestBackend.rows;
+import static com.nordelor.juzhen.android.TestBackend.started;
+import static com.nordelor.juzhen.android.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,10 +1,10 @@
 package com.nordelor.juzhen.android.rest;
 
-import static com.nordelor.juzhen.android.rest.RestScreens.host;
-import static com.nordelor.juzhen.android.rest.RestScreens.pull;
-import static com.nordelor.juzhen.android.rest.RestScreens.started;
-import static com.nordelor.juzhen.android.rest.RestScreens.text;
-import static com.nordelor.juzhen.android.rest.RestScreens.waitRows;
+import static com.nordelor.juzhen.android.TestBackend.host;
+import static com.nordelor.juzhen.android.TestBackend.pull;
+import static com.nordelor.juzhen.android.TestBackend.started;
+import static com.nordelor.juzhen.android.TestBackend.text;
+import static com.nordelor.juzhen.android.TestBackend.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

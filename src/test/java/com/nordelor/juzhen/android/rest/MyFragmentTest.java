@@ -1,7 +1,7 @@
 package com.nordelor.juzhen.android.rest;
 
-import static com.nordelor.juzhen.android.rest.RestScreens.host;
-import static com.nordelor.juzhen.android.rest.RestScreens.started;
+import static com.nordelor.juzhen.android.TestBackend.host;
+import static com.nordelor.juzhen.android.TestBackend.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

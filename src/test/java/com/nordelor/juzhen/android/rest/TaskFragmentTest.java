@@ -1,6 +1,6 @@
 package com.nordelor.juzhen.android.rest;
 
-import static com.nordelor.juzhen.android.rest.RestScreens.host;
+import static com.nordelor.juzhen.android.TestBackend.host;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

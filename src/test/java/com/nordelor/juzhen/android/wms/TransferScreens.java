@@ -19,10 +19,7 @@ import backend.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** What the transfer, stock-take and stock-query tests do on the screens: rows, pulls, dialogs, next screens. */
+/** What the transfer, stock-take and stock-query tests do on the screens: rows, dialogs, next screens. */
 class TransferScreens extends TestBackend {
     static RecyclerView list(Activity a, int id) {
         return a.findViewById(id);
