@@ -96,7 +96,6 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((keyCode == KeyEvent.KEYCODE_UNKNOWN ||
-                        keyCode == KeyEvent.KEYCODE_BACK ||
                         event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))){
                     //然后可以根据输入框输入的内容执行某些操作
                     if (event.getAction() == KeyEvent.ACTION_DOWN){
@@ -217,6 +216,7 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                     // selectList gets the ids of all members, not only the ones shown.
+                    selectList.clear();
                     for (UserInfoBean.DataBean bean : userInfoBean.getData()) {
                         selectList.add(bean.getUserId());
                     }

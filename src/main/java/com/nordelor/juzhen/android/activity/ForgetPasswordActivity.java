@@ -68,6 +68,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private String code;
     private String mewPass;
     private boolean isPhone;
+    private CountDownTimer countDownTimer;
     private MyOKGO myOKGO;
 
     @Override
@@ -100,6 +101,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.image_back:
@@ -110,7 +117,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_yanzheng:
                 //验证码
-                String regex = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(17[013678])|(18[0,5-9]))\\d{8}$";
+                String regex = "^((13[0-9])|(14[5|7])|(15([0-3]|[5-9]))|(16[0-9])|(17[013678])|(18[0-9])|(19[0-9]))\\d{8}$";
                 phone = edUserPhone.getText().toString().trim();
                 // Both a wrong length and a failed pattern show the same message.
                 if (phone.length() != 11) {
@@ -142,7 +149,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private void startTime() {
         // 60 s in 1 s ticks; integer division truncates, e.g. 59400 ms left shows "59s".
         // tvYanzheng comes back only in onFinish.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
                 tvTime.setText(l / 1000 + "s");

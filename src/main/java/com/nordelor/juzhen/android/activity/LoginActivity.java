@@ -75,6 +75,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * number.
      */
     private boolean isPhone;
+    private CountDownTimer countDownTimer;
     @BindView(R.id.logo)
     ImageView logo;
     @BindView(R.id.head)
@@ -203,6 +204,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             // Switching modes toggles both the mode links and the input groups, so exactly one of
@@ -242,7 +249,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // Accepts 11 digits whose first three fall in the listed prefixes. For
                     // example, 13812345678 passes (138 followed by 8 digits), while 12012345678
                     // and 15412345678 do not.
-                    Pattern p = Pattern.compile("^(13[0-9]|14[579]|15[0-3,5-9]|16[6]|17[0135678]|18[0-9]|19[89])\\d{8}$");
+                    Pattern p = Pattern.compile("^(13[0-9]|14[579]|15[0-3,5-9]|16[0-9]|17[0135678]|18[0-9]|19[0-9])\\d{8}$");
                     Matcher m = p.matcher(phone);
                     boolean isMatch = m.matches();
                     if (isMatch) {
@@ -282,7 +289,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void startTime() {
         // Counts 60 s in 1 s ticks and shows whole seconds remaining, e.g. 59500 ms shows "59s".
         // The request link stays hidden while the count runs, so it cannot be tapped again.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvTime.setText(millisUntilFinished / 1000 + "s");

@@ -226,7 +226,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CALL_PERMISSION) {
             //权限被拒绝
-            if (permissions.length != 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(mContext, "请允许拨号权限后再试", Toast.LENGTH_SHORT).show();
             } else
                 //其余情况重新尝试拨号

@@ -68,6 +68,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
     private MyOKGO myOKGO;
     private String phone;
     private boolean isPhone = false;
+    private CountDownTimer countDownTimer;
     private String code;
     private String mewPass;
 
@@ -100,6 +101,12 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -118,7 +125,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_yanzheng:
                 phone = edUserPhone.getText().toString().trim();
-                // Only the length is checked before the code is requested; any 11 characters pass.
+                // The length and then the number pattern are checked before the code is requested.
                 if (phone.length() != 11) {
                     MyToast.showError(mContext, "请输入正确手机号");
                 } else {
@@ -126,7 +133,9 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
                     if (phone.matches(telRegex)) {
                         isPhone = true;
                     } else {
-                        isPhone = true;
+                        isPhone = false;
+                        MyToast.showError(mContext, "请输入正确手机号");
+                        break;
                     }
                     // The send link stays hidden until the 60 s countdown ends, whether or not the
                     // request succeeds.
@@ -141,7 +150,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 
     private void startTime() {
         // 60 s in total, with one tick per second.
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division drops the fraction, so 59999 ms shows "59s".

@@ -176,6 +176,8 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatMessageBean.DataBean, 
                 if ((item.getContent().split(",")[0].split("\\.")).length > 1) {
                     imageChange(packageLeft, packageRight,
                             item.getContent().split(",")[0].split("\\.")[(item.getContent().split(",")[0].split("\\.")).length - 1]);
+                } else {
+                    imageChange(packageLeft, packageRight, "");
                 }
 
 

@@ -28,6 +28,7 @@ public class MailListAdapter extends BaseQuickAdapter<MailListBean.DataBean.SonD
         // `ifChose` decides whether the selection box is shown.
         if (item.isIfChose()) {
             //是否显示 选框
+            helper.setGone(R.id.ll_selsect, true);
             helper.setGone(R.id.image_select, true);
             //是否选择 0-未选择 1-已选择 2-不可选
             int select = item.getIsSelect();
@@ -60,8 +61,8 @@ public class MailListAdapter extends BaseQuickAdapter<MailListBean.DataBean.SonD
             helper.setGone(R.id.ll_person, true);
             //头像
             MyGlide.loadCircleperson(item.getIcon(), imageHead);
-            helper.setText(R.id.tv_userPosition, item.getUserName());
-            helper.setText(R.id.tv_userName, item.getUserPosition());
+            helper.setText(R.id.tv_userName, item.getUserName());
+            helper.setText(R.id.tv_userPosition, item.getUserPosition());
 
         } else {
             //false 部门

@@ -156,6 +156,24 @@ public class AccountTest {
     }
 
     @Test
+    public void numbersOfNewerPrefixesGetResetAndLoginCodes() {
+        for (com.google.gson.JsonElement u : server.state.getAsJsonObject("account").getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("id").getAsString().equals("u3")) u.getAsJsonObject().addProperty("phone", "19100000003");
+        }
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.ed_user_phone, "19100000003");
+        forget.findViewById(R.id.tv_yanzheng).performClick();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertNotNull(smsCode("retrieve", "19100000003"));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tv_pone_login).performClick();
+        type(login, R.id.ed_user_phone, "19100000003");
+        login.findViewById(R.id.tv_yanzheng).performClick();
+        assertNotNull(smsCode("login", "19100000003"));
+    }
+
+    @Test
     public void choosingACompanyStoresItsAddressAndOpensMain() {
         TestBackend.signIn(server, "u1");
         ChoseCompanyActivity chose = Robolectric.buildActivity(ChoseCompanyActivity.class).setup().get();

@@ -3,12 +3,15 @@ package com.nordelor.juzhen.android.chat;
 import static com.nordelor.juzhen.android.chat.ChatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +21,7 @@ import com.nordelor.juzhen.android.activity.ChatActivity;
 import com.nordelor.juzhen.android.activity.MailListActivity;
 import com.nordelor.juzhen.android.activity.PersonHomeActivity;
 import com.nordelor.juzhen.android.activity.SearchMemberActivity;
+import com.nordelor.juzhen.android.bean.MailListBean;
 import com.nordelor.juzhen.android.utils.MyCog;
 
 import backend.BackendServer;
@@ -55,6 +59,11 @@ public class ContactsTest {
         View office = waitRows(top.findViewById(R.id.recyclerview), 1).get(0);
         assertEquals("总经办(3)", text(office, R.id.tv_departmentName));
         assertEquals(View.GONE, office.findViewById(R.id.ll_selsect).getVisibility());
+        // the same row bound again with a selection box shows the box
+        RecyclerView topList = top.findViewById(R.id.recyclerview);
+        ChatScreens.<MailListBean.DataBean.SonDepartmentViewsBean>data(topList).get(0).setIfChose(true);
+        topList.getAdapter().notifyDataSetChanged();
+        assertEquals(View.VISIBLE, rows(topList).get(0).findViewById(R.id.ll_selsect).getVisibility());
 
         office.findViewById(R.id.ll_dep).performClick();
         MailListActivity level = open(MailListActivity.class, started(top, MailListActivity.class));
@@ -66,7 +75,8 @@ public class ContactsTest {
         View zhang = rows.get(2);
         assertEquals(View.VISIBLE, zhang.findViewById(R.id.ll_person).getVisibility());
         assertEquals(View.GONE, zhang.findViewById(R.id.ll_dep).getVisibility());
-        assertTrue(text(zhang, R.id.tv_userName).contains("仓库主管") || text(zhang, R.id.tv_userPosition).contains("仓库主管"));
+        assertEquals("张三", text(zhang, R.id.tv_userName));
+        assertEquals("仓库主管", text(zhang, R.id.tv_userPosition));
 
         zhang.findViewById(R.id.ll_person).performClick();
         Intent profile = started(level, PersonHomeActivity.class);
@@ -118,6 +128,8 @@ public class ContactsTest {
     @Test
     public void emptySearchIsRefused() {
         SearchMemberActivity search = open(SearchMemberActivity.class, intent(SearchMemberActivity.class));
+        ((EditText) search.findViewById(R.id.ed)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(ShadowToast.getTextOfLatestToast());
         typeAndEnter(search, R.id.ed, "  ");
         assertEquals("搜索内容不可为空", ShadowToast.getTextOfLatestToast());
         settle();

@@ -3,6 +3,7 @@ package com.nordelor.juzhen.android.chat;
 import static com.nordelor.juzhen.android.chat.ChatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -198,6 +199,10 @@ public class GroupChatTest {
     @Test
     public void backFromSettingsKeepsTheGroupName() {
         ChatDetailsActivity page = open(ChatDetailsActivity.class, details("g1", "仓储项目群"));
+        // the Back key in the name field renames nothing and opens no chat
+        ((EditText) page.findViewById(R.id.tv_qun_name)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle();
+        assertNull(shadowOf(page).getNextStartedActivity());
         click(page, R.id.back);
         assertTrue(page.isFinishing());
         assertEquals("仓储项目群", shadowOf(page).getResultIntent().getStringExtra("chatName"));

@@ -18,6 +18,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -171,6 +172,10 @@ public class PrivateDiskTest {
         assertEquals("v1.2方案.doc", text(rows.get(0), R.id.tv_name));
         rows.get(0).findViewById(R.id.ll_content).performClick();
         assertTrue(started(a, WebViewActivity.class).getStringExtra("link").startsWith(OFFICE));
+        // the more dialog shows the same type's icon
+        rows.get(0).findViewById(R.id.image_more).performClick();
+        ImageView icon = (ImageView) ((CustomDialog) ShadowDialog.getLatestDialog()).getViews().get(1);
+        TestBackend.waitFor(() -> icon.getDrawable() != null && shadowOf(icon.getDrawable()).getCreatedFromResId() == R.mipmap.private_doc);
     }
 
     @Test
