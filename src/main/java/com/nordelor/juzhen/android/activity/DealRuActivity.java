@@ -1,5 +1,7 @@
 package com.nordelor.juzhen.android.activity;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -120,8 +122,9 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
         llTime.setOnClickListener(this);
         llWorkhouse.setOnClickListener(this);
         tvSure.setOnClickListener(this);
-        // The date label starts at today's date in the default yyyy-MM-dd pattern.
-        tvProductionTime.setText(getDateStr(new Date(), ""));
+        // The date label and the value sent start at today's date in the default yyyy-MM-dd pattern.
+        productionTime = getDateStr(new Date(), "");
+        tvProductionTime.setText(productionTime);
     }
 
     @Override
@@ -165,7 +168,7 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void OnDialogItemClick(CustomDialog dialog, View view) {
                     if (view.getId() == R.id.open_scan) {
-                        RxActivityTool.skipActivity(mContext, ScanActivity.class);
+                        RxActivityTool.skipActivityForResult((Activity) mContext, ScanWareHouseActivity.class, WarehousingApprovalActivity.SCAN_CODE);
                     }
                 }
             });
@@ -260,7 +263,7 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
                     StoreInfo.DataBean dataBean = storeInfo.getData();
                     productName.setText(dataBean.getProductName());
                     batchNo.setText(dataBean.getBatchNo());
-                    switch (dataBean.getSource()) {
+                    switch (String.valueOf(dataBean.getSource())) {
                         case "0":
                             source.setText("采购入库");
                             break;
@@ -283,7 +286,7 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
                     itemNo.setText(dataBean.getItemNo());
                     sourceNo.setText(dataBean.getSourceNo());
                     productNo.setText(dataBean.getProductNo());
-                    if (dataBean.getProductAttributes().equals("0")) {
+                    if ("0".equals(dataBean.getProductAttributes())) {
                         productAttributes.setText("自制件");
                     } else {
                         productAttributes.setText("外购件");
@@ -294,7 +297,7 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
                     processName.setText(dataBean.getProcessName());
                     // "0" shows a label meaning the production date is invalid. Any other value is
                     // shown as received.
-                    if (dataBean.getInventoryValidity().equals("0")) {
+                    if ("0".equals(dataBean.getInventoryValidity())) {
                         inventoryValidity.setText("生产日期无效");
                     } else {
                         inventoryValidity.setText(dataBean.getInventoryValidity());
@@ -342,6 +345,17 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
                 MyToast.showError(mContext, msg);
             }
         });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A location scanned from the location dialog is taken as if it were picked from its list.
+        if (requestCode == WarehousingApprovalActivity.SCAN_CODE && resultCode == RESULT_OK) {
+            locationId = data.getStringExtra("locationId");
+            warehouseName = data.getStringExtra("warehouseName");
+            tv_warehouseName.setText(warehouseName);
+        }
     }
 
     /**

@@ -89,7 +89,7 @@ public class DealRuYiActivity extends BaseActivity {
                     batchNo.setText(data.getBatchNo());
                     // Maps source codes 0 to 4 to inbound-type labels: purchase, production, new,
                     // returned materials, return. Any other code leaves the text as laid out.
-                    switch (data.getSource()) {
+                    switch (String.valueOf(data.getSource())) {
                         case "0":
                             source.setText("采购入库");
                             break;
@@ -111,8 +111,8 @@ public class DealRuYiActivity extends BaseActivity {
                     sourceNo.setText(data.getSourceNo());
                     productNo.setText(data.getProductNo());
                     // "0" shows the self-made-part label. Every other value, including an empty
-                    // string, shows the purchased-part label.
-                    if (data.getProductAttributes().equals("0")) {
+                    // string or none, shows the purchased-part label.
+                    if ("0".equals(data.getProductAttributes())) {
                         productAttributes.setText("自制件");
                     } else {
                         productAttributes.setText("外购件");
@@ -124,7 +124,7 @@ public class DealRuYiActivity extends BaseActivity {
                     processName.setText(data.getProcessName());
                     // "0" shows a fixed "production date invalid" label. Other values are shown as
                     // received.
-                    if (data.getInventoryValidity().equals("0")) {
+                    if ("0".equals(data.getInventoryValidity())) {
                         inventoryValidity.setText("生产日期无效");
                     } else {
                         inventoryValidity.setText(data.getInventoryValidity());

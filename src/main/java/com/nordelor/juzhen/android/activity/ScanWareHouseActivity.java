@@ -154,6 +154,16 @@ public class ScanWareHouseActivity
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // onStart opened the camera before the permission was granted, so it opens again now.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            zxingview.startCamera();
+            zxingview.startSpotAndShowRect();
+        }
+    }
+
+    @Override
     protected void onStop() {
         zxingview
                 .stopCamera();

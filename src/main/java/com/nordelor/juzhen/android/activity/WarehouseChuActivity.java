@@ -164,13 +164,22 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                 switch (view.getId()) {
                     case R.id.image_add:
                         // Adds 1 to the row's current out quantity and stores it back as text. For
-                        // example, "2" becomes "3.0". A non-numeric or empty value throws here.
+                        // example, "2" becomes "3.0". A non-numeric or empty value leaves the row
+                        // as it was.
+                        try {
                         data.get(i).setOutNumber("" + (Float.valueOf(data.get(i).getOutNumber()) + 1));
                         adapter.notifyDataSetChanged();
+                        }catch (Exception e){
+
+                        }
                         break;
                     case R.id.image_reduce:
+                        try {
                         data.get(i).setOutNumber("" + (Float.valueOf(data.get(i).getOutNumber()) - 1));
                         adapter.notifyDataSetChanged();
+                        }catch (Exception e){
+
+                        }
                         break;
                     case R.id.image_scan:
                         bundle.putString("locationId", data.get(i).getLocationId());
@@ -415,9 +424,10 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void storeSure() {
-        // Re-reads the quantity from the row at tempPos, so the value sent is the row's current
-        // one, not the copy shown in the dialog.
+        // Re-reads the quantity and the stock row from the row at tempPos, so the values sent are
+        // the row's current ones, not the copy shown in the dialog.
         outNumber = ((ArrayList<ChukuListBean.DataBean.RecordsBean>) adapter.getData()).get(tempPos).getOutNumber();
+        storeItemId = ((ArrayList<ChukuListBean.DataBean.RecordsBean>) adapter.getData()).get(tempPos).getStoreItemId();
         TreeMap<String, String> map = new TreeMap<>();
         if (TextUtils.isEmpty(outNumber)) {
             MyToast.showError(mContext, "出库数量不为空");
@@ -426,7 +436,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         map.put("outNumber", outNumber);
         map.put("itemId", itemId);
         map.put("distributionId", distributionId + "");
-        // storeItemId is sent only after a warehouse has been picked in the choose dialog.
+        // storeItemId is the row's own, or the one picked for that row in the choose dialog.
         if (!TextUtils.isEmpty(storeItemId)) {
             map.put("storeItemId", storeItemId);
         }
@@ -514,7 +524,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                 switch (view.getId()) {
                     case R.id.item:
                         ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setWarehouse((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(i)).getWarehouse());
-                        storeItemId = (((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(i)).getStoreItemId();
+                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setStoreItemId((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(i)).getStoreItemId());
                         baseQuickAdapter.notifyDataSetChanged();
                         break;
                     default:

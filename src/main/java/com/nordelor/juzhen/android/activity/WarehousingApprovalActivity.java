@@ -242,8 +242,9 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                         }
 
                        // Copied into fields so that showSureDilog can display them and storeSure
-                       // can send the row's id and count.
+                       // can send the row's id, location and count.
                        id = list.get(position).getId();
+                       locationId = list.get(position).getLocationId();
                        warehouseNum = list.get(position).getChangeNum();
                        productName = list.get(position).getProductName();
                        // 确定库存
@@ -465,7 +466,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     }
 
     /**
-     * id and locationId are the last values set by a row tap, the location picker or a scan.
+     * id and locationId are those of the row last confirmed with ll_sure.
      */
     private void storeSure() {
         TreeMap<String, String> map = new TreeMap<>();
@@ -515,7 +516,8 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     private void getWarehouseProduct() {
 
         TreeMap<String, String> map = new TreeMap<>();
-        map.put("code", "200/CK-01-Y-010101/压铸毛胚库平库");
+        // The scanned warehouse code; without a scan, the fixed location's products are listed.
+        map.put("code", TextUtils.isEmpty(code) ? "200/CK-01-Y-010101/压铸毛胚库平库" : code);
 
 
         myOKGO.postData("http://203.0.113.10:8080/jz/outbound/getWarehouseProduct", "", map, 1001, new MyInter() {
@@ -661,7 +663,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
 
 
                     case R.id.open_scan:
-                        RxActivityTool.skipActivity(mContext, ScanActivity.class);
+                        RxActivityTool.skipActivityForResult((Activity) mContext, ScanWareHouseActivity.class, SCAN_CODE);
                         break;
                 }
             }
@@ -715,12 +717,12 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                 switch (view.getId()) {
                     case R.id.item:
                         ArrayList<Warehouse.DataBean.RecordsBean> list = (ArrayList<Warehouse.DataBean.RecordsBean>) adapter.getData();
-                        // locationId is stored per activity, not per row. The next storeSure uses
-                        // it whichever row is confirmed.
+                        // locationId is kept on the row too, so confirming a row sends its own.
                         locationId = list.get(position).getLocationId();
                         warehouseName = list.get(position).getWarehouseName();
 
                         ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempos).setWarehouseName(warehouseName);
+                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempos).setLocationId(locationId);
 
                         listadapter.notifyDataSetChanged();
                         break;
@@ -794,6 +796,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                     warehouseName = data.getStringExtra("warehouseName");
 
                     ((ArrayList<StoreListBean.DataBean.RecordsBean>) temadapter.getData()).get(tempos).setWarehouseName(data.getStringExtra("warehouseName"));
+                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) temadapter.getData()).get(tempos).setLocationId(locationId);
 
                     temadapter.notifyDataSetChanged();// 更新表格
 

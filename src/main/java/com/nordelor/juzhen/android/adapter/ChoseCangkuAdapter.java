@@ -31,6 +31,8 @@ public class ChoseCangkuAdapter extends BaseQuickAdapter<WarehouseProductBean.Da
         // back.
         helper.setText(R.id.tv_num, "" + item.getChangNum());
         editNum = helper.getView(R.id.tv_num);
+        // the field is overwritten by later rows, so the watcher keeps this row's view
+        final EditText rowEditNum = editNum;
         textWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -46,7 +48,7 @@ public class ChoseCangkuAdapter extends BaseQuickAdapter<WarehouseProductBean.Da
                 if (!TextUtils.isEmpty(editable)) {
                     item.setChangNum(Integer.parseInt(editable.toString()));
                 } else {
-                    editNum.setText("0");
+                    rowEditNum.setText("0");
                 }
             }
         };

@@ -29,6 +29,8 @@ public class WarehousingApprovalYIAdapter  extends BaseQuickAdapter<StoreListBea
 
         if (!TextUtils.isEmpty(item.getModel())) {
             helper.setText(R.id.tv_model, item.getModel() + "");
+        } else {
+            helper.setText(R.id.tv_model, "");
         }
         helper.setText(R.id.tv_number, item.getNumber() + "");
         // tv_ruku_num shows the same number as tv_number.

@@ -10,6 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.bean.ChukuListBean;
 
+import java.math.BigDecimal;
+
 /**
  * Editable rows: the out number typed into tv_num is written back into the row's item.
  */
@@ -41,9 +43,9 @@ public class WarehousingWeichuAdapter extends BaseQuickAdapter<ChukuListBean.Dat
         }
 
         // Out number defaults to that remaining amount only while empty, e.g. "7.0", so a value
-        // already entered survives rebinding.
+        // already entered survives rebinding. It is subtracted exactly, so 2.6 and 1.2 give "1.4".
         if(TextUtils.isEmpty(item.getOutNumber())){
-            item.setOutNumber(""+(new Float(item.getNumber())-new Float(item.getIssuedNumber())));
+            item.setOutNumber(""+new BigDecimal(item.getNumber()).subtract(new BigDecimal(item.getIssuedNumber())).floatValue());
         }
 
         // The chooser is clickable only on rows that have a store item id.

@@ -59,6 +59,10 @@ public class ChukuListBean {
                 return storeItemId;
             }
 
+            public void setStoreItemId(String storeItemId) {
+                this.storeItemId = storeItemId;
+            }
+
             public String getProductName() {
                 return productName;
             }

@@ -29,6 +29,7 @@ public class StoreListBean {
             private String number;
             private String unit;
             private String warehouseName;
+            private String locationId;
             /** The quantity to store, edited on the row. */
             private String changeNum;
             /** Client side: the row last tapped. */
@@ -72,6 +73,14 @@ public class StoreListBean {
 
             public void setWarehouseName(String warehouseName) {
                 this.warehouseName = warehouseName;
+            }
+
+            public String getLocationId() {
+                return locationId;
+            }
+
+            public void setLocationId(String locationId) {
+                this.locationId = locationId;
             }
 
             public String getChangeNum() {

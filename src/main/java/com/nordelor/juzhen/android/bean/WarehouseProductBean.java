@@ -36,7 +36,7 @@ public class WarehouseProductBean implements Serializable {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Fields typed Object accept any JSON value. Gson fills them with a String, Double, List

@@ -43,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 /** Issue 7, job 2: stock-in (WarehousingApprovalActivity, DealRuActivity, DealRuYiActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StockInTest {
@@ -83,6 +85,15 @@ public class StockInTest {
         tap(found, 0, R.id.item);
     }
 
+    /** Scans code in the location scanner that screen started last and hands its answer back. */
+    private static void scanLocation(Activity screen, String code) {
+        ShadowActivity.IntentForResult scanRequest = shadowOf(screen).getNextStartedActivityForResult();
+        ScanWareHouseActivity scanner = StockScreens.open(ScanWareHouseActivity.class, scanRequest.intent);
+        ((ZXingView) scanner.findViewById(R.id.zxingview)).onScanResult(code);
+        TestBackend.waitFor(scanner::isFinishing);
+        shadowOf(screen).receiveResult(scanRequest.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+    }
+
     @Test
     public void listsPendingAndDoneItemsAndPagesThePendingList() {
         WarehousingApprovalActivity screen = openList();
@@ -120,6 +131,9 @@ public class StockInTest {
         pickLocation("CK01-B-01");
         assertEquals("成品库-B区01", text(row(pending, 0), R.id.tv_warehouseName));
 
+        // a done row bound again to a record without a model shows none
+        assertEquals("GB-300", text(row(done, 2), R.id.tv_model));
+        record(server, "products", "3").addProperty("model", "");
         tap(pending, 0, R.id.ll_sure);
         Dialog sure = dialog();
         assertEquals("7", text(sure.getWindow().getDecorView(), R.id.number));
@@ -131,6 +145,7 @@ public class StockInTest {
         assertEquals("电机端盖", text(row(done, 0), R.id.productName));
         assertEquals("7", text(row(done, 0), R.id.tv_ruku_num));
         assertEquals("成品库-B区01", text(row(done, 0), R.id.tv_warehouseName));
+        assertEquals("", text(row(done, 2), R.id.tv_model));
         JsonObject bill = record(server, "receipts", "3001");
         assertEquals(1, bill.get("status").getAsInt());
         assertEquals("103", bill.get("locationId").getAsString());
@@ -142,16 +157,14 @@ public class StockInTest {
         RecyclerView pending = screen.findViewById(R.id.recyclerview);
 
         tap(pending, 1, R.id.image_scan);
-        ShadowActivity.IntentForResult scanRequest = shadowOf(screen).getNextStartedActivityForResult();
-        ScanWareHouseActivity scanner = StockScreens.open(ScanWareHouseActivity.class, scanRequest.intent);
-        ((ZXingView) scanner.findViewById(R.id.zxingview)).onScanResult("CK01-A-02");
-        TestBackend.waitFor(scanner::isFinishing);
-        shadowOf(screen).receiveResult(scanRequest.intent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        scanLocation(screen, "CK01-A-02");
         assertEquals("成品库-A区02", text(row(pending, 1), R.id.tv_warehouseName));
 
-        // the location dialog opened on row 0 and left without a pick, then row 1 is confirmed
+        // row 0 takes a location scanned from its location dialog, then row 1 is confirmed
         tap(pending, 0, R.id.ll_chose_store);
-        dialog().dismiss();
+        dialog().findViewById(R.id.open_scan).performClick();
+        scanLocation(screen, "CK01-B-01");
+        assertEquals("成品库-B区01", text(row(pending, 0), R.id.tv_warehouseName));
         tap(pending, 1, R.id.ll_sure);
         dialog().findViewById(R.id.tv_sure).performClick();
 
@@ -159,6 +172,40 @@ public class StockInTest {
         assertEquals("102", record(server, "receipts", "3002").get("locationId").getAsString());
         assertEquals(20, record(server, "receipts", "3002").get("storedNumber").getAsInt());
         assertEquals(0, record(server, "receipts", "3001").get("status").getAsInt());
+    }
+
+    @Test
+    public void scannedWarehouseListsItsStockAndAClearedCountStaysInItsRow() {
+        WarehousingApprovalActivity screen = openList();
+        shadowOf(screen).callOnActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("code", "101/CK01-A-01/成品库A区01"));
+        RecyclerView stock = dialog().findViewById(R.id.recyclerview);
+        TestBackend.waitFor(() -> rows(stock) == 4);
+        assertEquals("电机端盖", text(row(stock, 0), R.id.productName));
+        ((EditText) row(stock, 3).findViewById(R.id.tv_num)).setText("5");
+        ((EditText) row(stock, 0).findViewById(R.id.tv_num)).setText("");
+        assertEquals("0", text(row(stock, 0), R.id.tv_num));
+        assertEquals("5", text(row(stock, 3), R.id.tv_num));
+    }
+
+    @Test
+    public void dealRuSendsTheShownDateAndALocationScannedInItsDialog() {
+        AtomicReference<String[]> sent = new AtomicReference<>();
+        server.route("/app/mes/wms/store/storeSure", req -> {
+            sent.set(new String[]{req.get("productionTime"), req.get("locationId")});
+            return BackendServer.data(null);
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealRuActivity.class).putExtra("id", "3002");
+        DealRuActivity screen = StockScreens.open(DealRuActivity.class, intent);
+        View page = screen.getWindow().getDecorView();
+        TestBackend.waitFor(() -> "20".equals(text(page, R.id.warehouse_num)));
+        screen.findViewById(R.id.ll_workhouse).performClick();
+        dialog().findViewById(R.id.open_scan).performClick();
+        scanLocation(screen, "CK02-A-01");
+        assertEquals("原料库-A区01", text(page, R.id.tv_warehouseName));
+        screen.findViewById(R.id.tv_sure).performClick();
+        TestBackend.waitFor(screen::isFinishing);
+        assertEquals(text(page, R.id.productionTime), sent.get()[0]);
+        assertEquals("111", sent.get()[1]);
     }
 
     @Test

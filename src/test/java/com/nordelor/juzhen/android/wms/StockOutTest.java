@@ -112,6 +112,28 @@ public class StockOutTest {
     }
 
     @Test
+    public void aBatchPickedOnOneRowStaysThereAndAClearedQuantityComesBackExact() {
+        record(server, "outs", "4001").addProperty("number", 2.6);
+        record(server, "outs", "4001").addProperty("issuedNumber", 1.2);
+        WarehouseChuActivity screen = openList(10, 2);
+        RecyclerView pending = screen.findViewById(R.id.recyclerview);
+        ((EditText) row(pending, 0).findViewById(R.id.tv_num)).setText("");
+        tap(pending, 0, R.id.image_add);
+
+        tap(pending, 0, R.id.ll_chose);
+        RecyclerView batches = dialog().findViewById(R.id.recyclerview);
+        TestBackend.waitFor(() -> rows(batches) == 3);
+        tap(batches, 1, R.id.item);
+        assertEquals("1.4", text(row(pending, 0), R.id.tv_num));
+
+        tap(pending, 1, R.id.ll_sure);
+        dialog().findViewById(R.id.tv_sure).performClick();
+        TestBackend.waitFor(() -> record(server, "outs", "4002").get("status").getAsInt() == 1);
+        assertEquals(75, record(server, "stock", "1002").get("quantity").getAsInt());
+        assertEquals(30, record(server, "stock", "1007").get("quantity").getAsInt());
+    }
+
+    @Test
     public void theDoneTabPagesAndRefreshesTheDoneList() {
         // eleven done items: one more than a page
         for (int id = 4004; id <= 4012; id++) {
