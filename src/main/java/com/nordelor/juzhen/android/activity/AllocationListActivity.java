@@ -27,6 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.vondear.rxtool.RxActivityTool;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
@@ -119,10 +120,10 @@ public class AllocationListActivity extends BaseActivity implements View.OnClick
                         break;
                     case R.id.image_reduce:
                         try {
-                            // The quantity never goes below 0. Float.valueOf accepts "2.5", but
-                            // Integer.valueOf then throws, so the value stays unchanged.
-                            if (Float.valueOf(recordsBeans.get(position).getChangeNum()) > 0) {
-                                recordsBean.setChangeNum("" + (Integer.valueOf(recordsBeans.get(position).getChangeNum()) - 1));
+                            // The quantity never goes below 0, and a fraction is kept: "2.5" becomes
+                            // "1.5" and "0.5" stays.
+                            if (Float.valueOf(recordsBeans.get(position).getChangeNum()) >= 1) {
+                                recordsBean.setChangeNum(new BigDecimal(recordsBeans.get(position).getChangeNum()).subtract(BigDecimal.ONE).stripTrailingZeros().toPlainString());
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
@@ -133,7 +134,7 @@ public class AllocationListActivity extends BaseActivity implements View.OnClick
                         try {
                             // No upper bound is applied here. The limit against bignum is checked
                             // only when the transfer is confirmed.
-                            recordsBean.setChangeNum("" + (Integer.valueOf(recordsBeans.get(position).getChangeNum()) + 1));
+                            recordsBean.setChangeNum(new BigDecimal(recordsBeans.get(position).getChangeNum()).add(BigDecimal.ONE).stripTrailingZeros().toPlainString());
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                             // a non-numeric quantity is left unchanged
@@ -324,8 +325,9 @@ public class AllocationListActivity extends BaseActivity implements View.OnClick
     private void storeSure(String id, String num) {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("id", id);
-        // The quantity is sent as a whole number, so "007" is sent as "7".
-        treeMap.put("num", "" + Integer.valueOf(num));
+        // The quantity is sent without leading or trailing zeros, so "007" is sent as "7" and
+        // "10.0" as "10".
+        treeMap.put("num", new BigDecimal(num).stripTrailingZeros().toPlainString());
         myOKGO.postData("https://app.warehouse-service.example/app/mes/wms/common/transferComplete4App", "", treeMap, 1001, new MyInter() {
             @Override
             public void onSuccess(String data, int code) {

@@ -79,8 +79,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
 
     @Override
     public void initData() {
-        // The warehouse list has to arrive before the picker popup can open, and it also supplies
-        // the default warehouseId.
+        // The warehouse list has to arrive before the picker popup lists any warehouse, and it
+        // also supplies the default warehouseId.
         getWarehouse();
     }
 
@@ -305,7 +305,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                 .setBgDarkAlpha(0.5f)
                 .create()
                 .showAsDropDown(llWarehouse, 0, 0);
-        // Requires bean, so it depends on getWarehouse having succeeded first.
+        // The list is filled from bean, so it stays empty until getWarehouse has succeeded.
         handleLogic(contentView);
     }
     private void handleLogic(View contentView) {
@@ -323,7 +323,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         moreWareHouseAdapter = new MoreWareHouseAdapter(R.layout.recy_ware_houe);
         recyclerView.setAdapter(moreWareHouseAdapter);
-        moreWareHouseAdapter.setNewData(bean.getData());
+        if (bean != null) moreWareHouseAdapter.setNewData(bean.getData());
         moreWareHouseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

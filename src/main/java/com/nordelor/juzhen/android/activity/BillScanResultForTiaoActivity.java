@@ -32,6 +32,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.vondear.rxtool.RxActivityTool;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
@@ -112,24 +113,23 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                         break;
                     case R.id.image_add:
                         try {
-                            // A non-integer count throws, and the catch leaves it unchanged. There
-                            // is no upper limit, so "5" becomes "6".
-                            int aaa = Integer.valueOf(data.get(position).getChangeNum());
-                            aaa=aaa+1;
-                            bean.setChangeNum(aaa+"");
+                            // A non-numeric count throws, and the catch leaves it unchanged. There
+                            // is no upper limit, so "5" becomes "6" and "2.5" becomes "3.5".
+                            BigDecimal aaa = new BigDecimal(data.get(position).getChangeNum());
+                            aaa=aaa.add(BigDecimal.ONE);
+                            bean.setChangeNum(aaa.stripTrailingZeros().toPlainString());
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                         }
                         break;
                     case R.id.image_reduce:
                         try {
-                            // The check against zero keeps the count from going negative: "3"
-                            // becomes "2" and "0" stays "0". A value such as "2.5" passes this
-                            // check, but Integer.valueOf throws, so it is left as it is.
-                            if (Float.valueOf(data.get(position).getChangeNum())>0) {
-                                int abv = Integer.valueOf(data.get(position).getChangeNum());
-                                abv=abv-1;
-                                bean.setChangeNum(abv + "");
+                            // The check keeps the count from going negative: "3" becomes "2",
+                            // "2.5" becomes "1.5", and "0" or "0.5" stays as it is.
+                            if (Float.valueOf(data.get(position).getChangeNum())>=1) {
+                                BigDecimal abv = new BigDecimal(data.get(position).getChangeNum());
+                                abv=abv.subtract(BigDecimal.ONE);
+                                bean.setChangeNum(abv.stripTrailingZeros().toPlainString());
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
@@ -271,9 +271,8 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
     private void storeSure(String id,String num){
         TreeMap<String,String> map = new TreeMap<>();
         map.put("id",id);
-        // Integer.valueOf normalises the count, so "007" is sent as "7". A non-integer count
-        // throws NumberFormatException before any request is made.
-        map.put("num",""+Integer.valueOf(num));
+        // BigDecimal normalises the count, so "007" is sent as "7" and "2.50" as "2.5".
+        map.put("num",new BigDecimal(num).stripTrailingZeros().toPlainString());
         myOKGO.postData("https://app.mes-server.example/app/mes/wms/common/transferComplete4App", "", map, 1001, new MyInter() {
             @Override
             public void onSuccess(String result, int requestCode) {

@@ -134,10 +134,14 @@ public class DealTakeInventoryActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable etd) {
                 // Difference is recorded minus entered, e.g. allnum "10" and input "3" give "7.0".
-                // Text that Float cannot parse throws NumberFormatException here.
+                // Before the details arrive, or while the text is no number yet (such as "."),
+                // the difference is left as it is.
                 if (!TextUtils.isEmpty(etd)) {
-                    float i = Float.valueOf(allnum) - Float.valueOf(etd + "");
-                    tv_cha.setText(i + "");
+                    try {
+                        float i = Float.valueOf(allnum) - Float.valueOf(etd + "");
+                        tv_cha.setText(i + "");
+                    } catch (Exception e) {
+                    }
                 } else {
                     // Clearing the field puts "0.0" back. That setText re-enters this watcher,
                     // whose non-empty branch runs first. The line below then shows allnum as the
@@ -186,6 +190,7 @@ public class DealTakeInventoryActivity extends BaseActivity {
 
             @Override
             public void onFail(String message, int id) {
+                MyToast.showError(mContext, message);
             }
         });
     }

@@ -433,8 +433,9 @@ public class TakeInventoryListActivity extends BaseActivity implements View.OnCl
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         moreWareHouseAdapter = new MoreWareHouseAdapter(R.layout.recy_ware_houe);
         recyclerView.setAdapter(moreWareHouseAdapter);
-        // The list comes from the warehouse response cached in bean by getWarehouse.
-        moreWareHouseAdapter.setNewData(bean.getData());
+        // The list comes from the warehouse response cached in bean by getWarehouse; until it
+        // has loaded the list is empty.
+        if (bean != null) moreWareHouseAdapter.setNewData(bean.getData());
         moreWareHouseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -67,18 +67,22 @@ public class TakeInventorySearchAdapter extends BaseQuickAdapter<PncunListBean.D
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        // Each edit stores the text and recomputes cha. For example, "7.5" against
-                        // 10 gives -2.5, shown green.
+                        // Each edit that reads as a number stores the text and recomputes cha. For
+                        // example, "7.5" against 10 gives -2.5, shown green. Text that is no number
+                        // yet, such as ".", leaves the stored count as it was.
                         if (!TextUtils.isEmpty(s)) {
-                            item.setChangeNum(s + "");
-                            float cha = Float.valueOf(item.getChangeNum())-Float.valueOf(item.getSumNum());
-                            item.setCha(cha);
-                            if (cha>0){
-                                helper.setTextColor(R.id.tv_cha, Color.parseColor("#DE350B"));
-                            }else {
-                                helper.setTextColor(R.id.tv_cha, Color.parseColor("#00875A"));
+                            try {
+                                float cha = Float.valueOf(s + "")-Float.valueOf(item.getSumNum());
+                                item.setChangeNum(s + "");
+                                item.setCha(cha);
+                                if (cha>0){
+                                    helper.setTextColor(R.id.tv_cha, Color.parseColor("#DE350B"));
+                                }else {
+                                    helper.setTextColor(R.id.tv_cha, Color.parseColor("#00875A"));
+                                }
+                                helper.setText(R.id.tv_cha, item.getCha() + "");
+                            } catch (NumberFormatException e) {
                             }
-                            helper.setText(R.id.tv_cha, item.getCha() + "");
                         } else {
                             // Writing "0.0" re-enters this watcher, which stores changeNum "0.0"
                             // and cha = -sumNum. The next line then shows sumNum in tv_cha.

@@ -132,6 +132,10 @@ public class StockTakeTest {
         click(waitRows(pending, 10).get(0), R.id.image_add);
         View first = rows(pending).get(0);
         assertEquals("121.0", text(first, R.id.tv_num));
+        // a count begun with its decimal point waits for its digits
+        ((EditText) first.findViewById(R.id.tv_num)).setText(".");
+        click(rows(pending).get(1), R.id.image_add);
+        first = rows(pending).get(0);
         assertEquals("1.0", text(first, R.id.tv_cha));
         click(first, R.id.image_reduce);
         click(rows(pending).get(0), R.id.image_reduce);
@@ -176,6 +180,7 @@ public class StockTakeTest {
         assertEquals("0.0", number.getText().toString());
         assertEquals("120", shown(a, R.id.tv_cha));
 
+        number.setText(".");
         number.setText("118");
         assertEquals("2.0", shown(a, R.id.tv_cha));
         a.findViewById(R.id.tv_sure).performClick();
@@ -231,6 +236,7 @@ public class StockTakeTest {
         a.findViewById(R.id.tv_search).performClick();
         View row = waitRows(found, 1).get(0);
         assertEquals("原料库-A区01", text(row, R.id.tv_cangku));
+        ((EditText) row.findViewById(R.id.tv_num)).setText(".");
         click(row, R.id.image_reduce);
         row = rows(found).get(0);
         assertEquals("1249.0", text(row, R.id.tv_num));
@@ -249,6 +255,30 @@ public class StockTakeTest {
         DealTakeInventoryYIActivity detail = next(a, DealTakeInventoryYIActivity.class);
         TestBackend.waitFor(() -> shown(detail, R.id.number).equals("1249"));
         assertEquals("1250", shown(detail, R.id.sheng_num));
+    }
+
+    @Test
+    public void countScreenWhoseItemFailsToLoadSaysSo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealTakeInventoryActivity.class).putExtra("id", "7999");
+        DealTakeInventoryActivity a = Robolectric.buildActivity(DealTakeInventoryActivity.class, intent).setup().get();
+        // typing with no recorded quantity to compare against
+        ((EditText) a.findViewById(R.id.number)).setText("5");
+        TestBackend.waitFor(() -> "盘点明细不存在: 7999".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void warehousePickerOpensEmptyWhenTheWarehousesFailToLoad() {
+        server.route("/app/mes/wms/common/warehouse4app", req -> {
+            throw new BackendServer.ApiError(500, "仓库列表不可用");
+        });
+        for (Class<? extends Activity> screen : List.of(TakeInventoryListActivity.class, BillScanResultForPanActivity.class)) {
+            ShadowToast.reset();
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            TestBackend.waitFor(() -> "仓库列表不可用".equals(ShadowToast.getTextOfLatestToast()));
+            a.findViewById(R.id.ll_warehouse).performClick();
+            View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals(0, ((RecyclerView) content.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+        }
     }
 
     @Test

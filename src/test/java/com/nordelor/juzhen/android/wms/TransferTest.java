@@ -210,6 +210,34 @@ public class TransferTest {
     }
 
     @Test
+    public void fractionalTransferNumberStepsAndIsConfirmed() {
+        row(server, "transfers", "6001").addProperty("number", 10.5);
+        AllocationListActivity a = openList();
+        RecyclerView pending = list(a, R.id.recyclerview);
+        click(waitRows(pending, 10).get(0), R.id.image_reduce);
+        View first = rows(pending).get(0);
+        assertEquals("9.5", text(first, R.id.tv_num));
+        click(first, R.id.ll_sure);
+        dialog().getViews().get(0).performClick();
+        TestBackend.waitFor(() -> DONE.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(9.5, row(server, "transfers", "6001").get("number").getAsDouble(), 0);
+
+        // the search steps and confirms a fractional number too
+        row(server, "transfers", "6002").addProperty("number", 2.5);
+        a.findViewById(R.id.ll_right).performClick();
+        BillScanResultForTiaoActivity search = next(a, BillScanResultForTiaoActivity.class);
+        ((EditText) search.findViewById(R.id.ed_search)).setText("6002");
+        search.findViewById(R.id.tv_search).performClick();
+        RecyclerView found = list(search, R.id.recyclerview);
+        click(waitRows(found, 1).get(0), R.id.image_reduce);
+        click(rows(found).get(0), R.id.ll_sure);
+        assertEquals("1.5", dialogText(4));
+        dialog().getViews().get(0).performClick();
+        TestBackend.waitFor(() -> row(server, "transfers", "6002").get("status").getAsInt() == 2);
+        assertEquals(78.5, quantity(server, "1002"), 0);
+    }
+
+    @Test
     public void detailScreenShowsTheServersRefusal() {
         AllocationListActivity a = openList();
         click(waitRows(list(a, R.id.recyclerview), 10).get(0), R.id.item);
