@@ -172,12 +172,16 @@ public class AccountTaskActivity extends BaseActivity {
                 finish();
             }
         });
-        // A device must have been loaded by getDevCheck first, since sendRemarks reads
-        // devCheckAdapter. Each row's remarks request is issued before the final submit, and none
-        // of them is awaited.
+        // Until getDevCheck has loaded a device there is nothing to submit, and a toast says so.
+        // Each row's remarks request is issued before the final submit, and none of them is
+        // awaited.
         btCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (devCheckAdapter == null) {
+                    MyToast.showError(mContext, "有未填项");
+                    return;
+                }
                 sendRemarks();
                 sendCheck();
             }
@@ -443,8 +447,7 @@ public class AccountTaskActivity extends BaseActivity {
         map.put("selectUser", selectUser);
         for (EntrustModuleBean.ObjectBean.FixedProcessModuleNodeBean.FixedModuleItemListBean item : adapter.getData()) {
             if (item.getModel().equals("SCANDEVICE")) {
-                // Value is "batchCode,deviceCode"; before any device is loaded, both concatenate
-                // as "null".
+                // Value is "batchCode,deviceCode" of the device getDevCheck loaded.
                 map.put(item.getFieldEName(), batchCode + "," + deviceCode);
             }
         }

@@ -72,8 +72,8 @@ public class MyTaskActivity extends BaseActivity {
     private HomeTaskAdapter homeTaskAdapterMy;
     private HomeTasksAdapter homeTaskAdapterDai;
     /**
-     * Page number put into every request path; set to 1 on refresh and tab change, incremented on
-     * load-more.
+     * Page number put into every request path; set to 1 on refresh, tab change and resume,
+     * incremented on load-more.
      */
     private int pageNum = 1;
     private int pageSize = 10;
@@ -225,15 +225,19 @@ public class MyTaskActivity extends BaseActivity {
 
 
     /**
-     * Every return to the foreground reloads the tab counts and the to-do and handled lists, using
-     * the current pageNum and IsMore.
+     * Every return to the foreground reloads the tab counts and the four lists from page 1, so
+     * paging starts again.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 1;
+        IsMore = false;
         getDai();
         toDOTask();
         handleTask();
+        iSendTask();
+        giveTask();
     }
 
     /*
@@ -384,17 +388,17 @@ public class MyTaskActivity extends BaseActivity {
                 if (json != null) {
                     TodoTaskBean bean = GsonUtil.GsonToBean(json, TodoTaskBean.class);
 
-                    // The tab row is rebuilt on every successful response, always with the first
-                    // tab selected. Only the to-do entry carries a count: taskNum when the to-do
-                    // list is non-empty, otherwise 0.
+                    // The tab row is rebuilt on every successful response, with the tab of
+                    // taskType selected. Only the to-do entry carries a count: taskNum when the
+                    // to-do list is non-empty, otherwise 0.
                     if (!bean.getData().getTaskListViews().isEmpty()) {
                         List<HomeTypeBean> list = new ArrayList<>();
                         // This order fixes the position to taskType mapping used by the tab click
                         // listener.
-                        HomeTypeBean bean1 = new HomeTypeBean(0, "我发起", true);
-                        HomeTypeBean bean2 = new HomeTypeBean(bean.getData().getTaskNum(), "代办", false);
-                        HomeTypeBean bean3 = new HomeTypeBean(0, "我处理", false);
-                        HomeTypeBean bean4 = new HomeTypeBean(0, "抄送", false);
+                        HomeTypeBean bean1 = new HomeTypeBean(0, "我发起", taskType == 1);
+                        HomeTypeBean bean2 = new HomeTypeBean(bean.getData().getTaskNum(), "代办", taskType == 2);
+                        HomeTypeBean bean3 = new HomeTypeBean(0, "我处理", taskType == 3);
+                        HomeTypeBean bean4 = new HomeTypeBean(0, "抄送", taskType == 4);
                         list.add(bean1);
                         list.add(bean2);
                         list.add(bean3);
@@ -402,10 +406,10 @@ public class MyTaskActivity extends BaseActivity {
                         homeTypeAdapter.setNewData(list);
                     } else {
                         List<HomeTypeBean> list = new ArrayList<>();
-                        HomeTypeBean bean1 = new HomeTypeBean(0, "我发起", true);
-                        HomeTypeBean bean2 = new HomeTypeBean(0, "代办", false);
-                        HomeTypeBean bean3 = new HomeTypeBean(0, "我处理", false);
-                        HomeTypeBean bean4 = new HomeTypeBean(0, "抄送", false);
+                        HomeTypeBean bean1 = new HomeTypeBean(0, "我发起", taskType == 1);
+                        HomeTypeBean bean2 = new HomeTypeBean(0, "代办", taskType == 2);
+                        HomeTypeBean bean3 = new HomeTypeBean(0, "我处理", taskType == 3);
+                        HomeTypeBean bean4 = new HomeTypeBean(0, "抄送", taskType == 4);
                         list.add(bean1);
                         list.add(bean2);
                         list.add(bean3);

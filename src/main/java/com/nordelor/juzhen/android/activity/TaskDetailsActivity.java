@@ -378,9 +378,9 @@ public class TaskDetailsActivity extends BaseActivity {
                             recyclerviewCheck.setAdapter(devCheckAdapter);
                             devCheckAdapter.setNewData(accountTaskBean.getObject().getDeviceSpotCheckList());
                             // These are the same objects the adapter now holds, so the batch code
-                            // travels with each row.
+                            // this request was sent for travels with each row.
                             for (DevCheckBean.ObjectBean.DeviceSpotCheckListBean itemListBean : accountTaskBean.getObject().getDeviceSpotCheckList()) {
-                                itemListBean.setBatchCode(batchCode);
+                                itemListBean.setBatchCode(treeMap.get("batchCode"));
                             }
                             devCheckAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                                 @Override

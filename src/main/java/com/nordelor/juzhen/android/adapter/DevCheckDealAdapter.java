@@ -41,7 +41,9 @@ public class DevCheckDealAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBea
         }
 
         Switch swPass = helper.getView(R.id.sw_pass);
-
+        // the switch shows the item's state; a reused row's old listener is dropped before it is set
+        swPass.setOnCheckedChangeListener(null);
+        swPass.setChecked(item.isCheckedPass());
         swPass.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -54,9 +56,11 @@ public class DevCheckDealAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBea
         // Remarks are shown from the record, not from the item.
         helper.setText(R.id.ed, item.getSpotCheckRecord().getRemarks());
         MyGlide.load(item.getCheckPic(), (ImageView) helper.getView(R.id.image_before));
-        // Only the first after-photo is shown as a thumbnail.
+        // Only the first after-photo is shown as a thumbnail; without one the default image shows.
         if(item.getSpotCheckRecord().getAfterPics() != null && !item.getSpotCheckRecord().getAfterPics().isEmpty()){
             MyGlide.load(item.getSpotCheckRecord().getAfterPics().get(0), (ImageView) helper.getView(R.id.image_after));
+        } else {
+            MyGlide.load(null, (ImageView) helper.getView(R.id.image_after));
         }
 
         ImageView imageViewBefor = helper.getView(R.id.image_before);
@@ -71,8 +75,9 @@ public class DevCheckDealAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBea
             }
         });
 
-// Tapping the after image opens all after-photos starting from the first. The list must be an
-// ArrayList at runtime, or the cast throws ClassCastException.
+// Tapping the after image opens all after-photos starting from the first; without them it opens
+// nothing. The list must be an ArrayList at runtime, or the cast throws ClassCastException.
+imageViewAfter.setOnClickListener(null);
 if(item.getSpotCheckRecord()!= null){
     if(item.getSpotCheckRecord().getAfterPics() != null && !item.getSpotCheckRecord().getAfterPics().isEmpty()){
         imageViewAfter.setOnClickListener(new View.OnClickListener() {

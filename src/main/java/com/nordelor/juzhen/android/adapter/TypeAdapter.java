@@ -134,7 +134,11 @@ public class TypeAdapter extends BaseQuickAdapter<EntrustModuleBean.ObjectBean.F
             holder.setGone(R.id.ll_text, true);
             holder.setText(R.id.text_title, item.getFieldCName());
             EditText editText = holder.getView(R.id.edit);
-            editText.addTextChangedListener(new TextWatcher() {
+            // A reused row drops the watcher of the item it showed before, then shows this item's
+            // text.
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.edit));
+            editText.setText(item.getContent());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -151,7 +155,9 @@ public class TypeAdapter extends BaseQuickAdapter<EntrustModuleBean.ObjectBean.F
                     // separate submit step.
                     item.setContent(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.edit, watcher);
         } else if (item.getModel().equals("IMAGE")) {
             setGone(holder);
             holder.setGone(R.id.ll_photo, true);
@@ -171,6 +177,7 @@ public class TypeAdapter extends BaseQuickAdapter<EntrustModuleBean.ObjectBean.F
 
             LinearLayout linearLayout = holder.getView(R.id.ll_time);
             TextView tvTime = holder.getView(R.id.chose_time);
+            tvTime.setText(item.getContent());
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -224,18 +231,17 @@ public class TypeAdapter extends BaseQuickAdapter<EntrustModuleBean.ObjectBean.F
 
 
     /**
-     * After this runs, exactly one entry has isDef 1 and all others have 2. Because the loop
-     * writes content on every pass, root content ends as the value of the last entry in the list,
-     * whatever position is. position must be within the list, or get throws after all flags were
-     * already reset.
+     * After this runs, exactly one entry has isDef 1 and all others have 2, and root content is
+     * the value of the entry at position. position must be within the list, or get throws after
+     * all flags were already reset.
      */
     final void clean(EntrustModuleBean.ObjectBean.FixedProcessModuleNodeBean.FixedModuleItemListBean root, int position) {
         for (EntrustModuleBean.ObjectBean.FixedProcessModuleNodeBean.FixedModuleItemListBean.EnumListBean bean : root.getEnumList()) {
             bean.setIsDef(2);
-            root.setContent(bean.getValue());
         }
 
         root.getEnumList().get(position).setIsDef(1);
+        root.setContent(root.getEnumList().get(position).getValue());
     }
 
     /**

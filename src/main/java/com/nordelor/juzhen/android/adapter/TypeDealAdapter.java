@@ -197,7 +197,11 @@ public class TypeDealAdapter extends BaseQuickAdapter<TaskDetailsBean.ObjectBean
             holder.setGone(R.id.edit, true);
             holder.setGone(R.id.ll_text, true);
             EditText editText = holder.getView(R.id.edit);
-            editText.addTextChangedListener(new TextWatcher() {
+            // A reused row drops the watcher of the item it showed before, then shows this item's
+            // text.
+            editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.edit));
+            editText.setText(item.getContent());
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -214,7 +218,9 @@ public class TypeDealAdapter extends BaseQuickAdapter<TaskDetailsBean.ObjectBean
                     // separate fields.
                     item.setContent(s.toString());
                 }
-            });
+            };
+            editText.addTextChangedListener(watcher);
+            editText.setTag(R.id.edit, watcher);
         }
 
         //当这个模块 等于 文本状态 就显示它 并且 其不可编辑的
@@ -258,6 +264,7 @@ public class TypeDealAdapter extends BaseQuickAdapter<TaskDetailsBean.ObjectBean
 
             LinearLayout linearLayout = holder.getView(R.id.ll_time);
             TextView tvTime = holder.getView(R.id.chose_time);
+            tvTime.setText(item.getContent());
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -314,10 +321,10 @@ public class TypeDealAdapter extends BaseQuickAdapter<TaskDetailsBean.ObjectBean
     final void clean(TaskDetailsBean.ObjectBean.FixedModuleItemListBean root, int position) {
         for (TaskDetailsBean.ObjectBean.FixedModuleItemListBean.EnumListBean bean : root.getEnumList()) {
             bean.setIsDef(2);
-            root.setContent(bean.getValue());
         }
 
         root.getEnumList().get(position).setIsDef(1);
+        root.setContent(root.getEnumList().get(position).getValue());
     }
 
     /**

@@ -31,6 +31,7 @@ import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.TestBackend;
 import com.nordelor.juzhen.android.activity.AccountTaskActivity;
 import com.nordelor.juzhen.android.activity.SearchUserActivity;
+import com.nordelor.juzhen.android.adapter.TypeAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,12 +134,13 @@ public class AccountTaskTest {
         List<View> rows = waitRows(form, 4);
 
         ((EditText) rows.get(0).findViewById(R.id.edit)).setText("清点B区成品");
-        // urgency: pick "特急" in the dialog
+        // urgency: pick "紧急" in the dialog
         rows.get(1).findViewById(R.id.chose_select).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        rows(dialog.findViewById(R.id.recyclerview)).get(2).findViewById(R.id.item).performClick();
+        rows(dialog.findViewById(R.id.recyclerview)).get(1).findViewById(R.id.item).performClick();
         dialog.findViewById(R.id.tv_sure).performClick();
-        assertEquals("特急", text(rows.get(1), R.id.chose_select));
+        assertEquals("紧急", text(rows.get(1), R.id.chose_select));
+        assertEquals("2", ((TypeAdapter) form.getAdapter()).getData().get(1).getContent());
         // deadline: the date, then the time
         rows.get(2).findViewById(R.id.ll_time).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -166,9 +168,21 @@ public class AccountTaskTest {
         assertEquals("u3", t.get("assignee").getAsString());
         JsonObject values = t.getAsJsonObject("values");
         assertEquals("清点B区成品", values.get("title").getAsString());
-        assertEquals("3", values.get("urgency").getAsString());
+        assertEquals("2", values.get("urgency").getAsString());
         assertEquals("2024-06-20 17:30", values.get("deadline").getAsString());
         assertTrue(values.get("photo").getAsString().startsWith(server.url() + "/file/"));
+    }
+
+    @Test
+    public void aCheckWithNoDeviceScannedIsRefusedBeforeSending() {
+        AccountTaskActivity a = open("设备点检");
+        waitRows(a.findViewById(R.id.recyclerview), 1);
+        int tasks = server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").size();
+        a.findViewById(R.id.bt_check).performClick();
+        assertEquals("有未填项", ShadowToast.getTextOfLatestToast());
+        TaskScreens.settle();
+        assertFalse(a.isFinishing());
+        assertEquals(tasks, server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").size());
     }
 
     @Test
@@ -204,6 +218,16 @@ public class AccountTaskTest {
         TaskScreens.settle();
         assertFalse(a.isFinishing());
         assertEquals(tasks, server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").size());
+
+        // the form keeps what was filled in, also where a row is reused for another field
+        RecyclerView form = a.findViewById(R.id.recyclerview);
+        rows(form);
+        RecyclerView.ViewHolder reused = form.findViewHolderForAdapterPosition(3);
+        form.getAdapter().bindViewHolder(reused, 0);
+        assertEquals("清点B区成品", text(reused.itemView, R.id.edit));
+        reused = form.findViewHolderForAdapterPosition(1);
+        form.getAdapter().bindViewHolder(reused, 2);
+        assertEquals(((TypeAdapter) form.getAdapter()).getData().get(2).getContent(), text(reused.itemView, R.id.chose_time));
     }
 
     private JsonObject batch(String code) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -58,7 +59,8 @@ public class MyTaskTest {
             t.addProperty("updateTime", t.get("createTime").getAsString());
             server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").add(t);
         }
-        MyTaskActivity a = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        ActivityController<MyTaskActivity> c = Robolectric.buildActivity(MyTaskActivity.class).setup();
+        MyTaskActivity a = c.get();
 
         // the tab row: the to-do tab carries u1's two to-dos (T1002, T1004)
         List<View> tabs = waitRows(a.findViewById(R.id.recyclerview_type), 4);
@@ -76,6 +78,12 @@ public class MyTaskTest {
         pull(a.findViewById(R.id.refreshLayout), false);
         waitRows(started, 13);
         TaskScreens.settle();
+        // back from a task page after that second page: the count is still page 1's, and paging goes on as before
+        c.pause().stop().restart().start().resume();
+        TaskScreens.settle();
+        assertEquals(View.VISIBLE, rows(a.findViewById(R.id.recyclerview_type)).get(1).findViewById(R.id.tv_num).getVisibility());
+        pull(a.findViewById(R.id.refreshLayout), false);
+        waitRows(started, 13);
 
         // to-dos: the newest first
         tabs = rows(a.findViewById(R.id.recyclerview_type));
@@ -98,7 +106,8 @@ public class MyTaskTest {
     public void handledAndCopiedListsOfAnotherUser() {
         // u3 handled T1003 and is copied on T1001
         TestBackend.signIn(server, "u3");
-        MyTaskActivity a = Robolectric.buildActivity(MyTaskActivity.class).setup().get();
+        ActivityController<MyTaskActivity> c = Robolectric.buildActivity(MyTaskActivity.class).setup();
+        MyTaskActivity a = c.get();
         List<View> tabs = waitRows(a.findViewById(R.id.recyclerview_type), 4);
         // no to-dos: no count on the tab
         assertEquals(View.GONE, tabs.get(1).findViewById(R.id.tv_num).getVisibility());
@@ -107,6 +116,10 @@ public class MyTaskTest {
         tabs.get(2).findViewById(R.id.ll_item).performClick();
         List<View> rows = waitRows(a.findViewById(R.id.recyclerview_deal), 1);
         assertEquals("工作交待：压铸机漏油检修", text(rows.get(0), R.id.taskName));
+        // back from a task page, the handled tab is still the chosen one
+        c.pause().stop().restart().start().resume();
+        TaskScreens.settle();
+        assertEquals(View.VISIBLE, rows(a.findViewById(R.id.recyclerview_type)).get(2).findViewById(R.id.view).getVisibility());
 
         tabs = rows(a.findViewById(R.id.recyclerview_type));
         tabs.get(3).findViewById(R.id.ll_item).performClick();

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.TestBackend;
 import com.nordelor.juzhen.android.activity.TaskDetailsActivity;
@@ -111,6 +112,8 @@ public class TaskFormTest {
         TestBackend.waitFor(() -> adapter.getData().get(6).getContent() != null
                 && adapter.getData().get(6).getContent().startsWith(server.url() + "/file/"));
         String url = adapter.getData().get(6).getContent();
+        // the rows shown again keep the typed text
+        assertEquals("电池缺货，已下采购单", text(rows(form).get(5), R.id.edit));
 
         a.findViewById(R.id.bt).performClick();
         TestBackend.waitFor(a::isFinishing);
@@ -134,12 +137,21 @@ public class TaskFormTest {
 
     @Test
     public void aRequiredFieldLeftEmptyIsRefusedAndTheFormStays() {
+        // the step here also asks for a time
+        server.state.getAsJsonObject("tasks").getAsJsonObject("modules").getAsJsonObject("entrust").getAsJsonArray("stepItems")
+                .add(JsonParser.parseString("{\"fieldEName\": \"recheck\", \"fieldCName\": \"复查时间\", \"model\": \"TIME\"}"));
         TaskDetailsActivity a = open("T1002", "1");
-        waitRows(a.findViewById(R.id.recyclerview), 7);
+        RecyclerView form = a.findViewById(R.id.recyclerview);
+        waitRows(form, 8);
         a.findViewById(R.id.bt).performClick();
         TaskScreens.settle();
         assertFalse(a.isFinishing());
         assertEquals("running", TaskScreens.task(server, "T1002").get("status").getAsString());
+
+        // the row that showed the deadline, reused for the time to pick, shows none picked
+        RecyclerView.ViewHolder reused = form.findViewHolderForAdapterPosition(2);
+        form.getAdapter().bindViewHolder(reused, 7);
+        assertEquals("", text(reused.itemView, R.id.chose_time));
     }
 
     @Test
@@ -154,7 +166,9 @@ public class TaskFormTest {
 
     @Test
     public void aDeviceCheckTaskShowsTheCheckedItems() {
-        // T1004: the spot check of batch B1005 waits for u1's review
+        // T1004: the spot check of batch B1005 waits for u1's review; item 2 has an after photo
+        server.state.getAsJsonObject("tasks").getAsJsonArray("batches").get(0).getAsJsonObject().getAsJsonObject("records")
+                .getAsJsonObject("CK02").getAsJsonArray("afterPics").add(server.url() + "/file/F1");
         TaskDetailsActivity a = open("T1004", "1");
         RecyclerView checks = a.findViewById(R.id.recyclerview_check);
         List<View> rows = waitRows(checks, 3);
@@ -163,5 +177,23 @@ public class TaskFormTest {
         assertTrue(((Switch) rows.get(0).findViewById(R.id.sw)).isChecked());
         assertFalse(((Switch) rows.get(1).findViewById(R.id.sw)).isChecked());
         assertEquals("进水接头滴水", text(rows.get(1), R.id.ed));
+
+        // the pass switch of item 1 is flipped; a row reused for item 1 shows it as flipped
+        Switch pass = rows.get(0).findViewById(R.id.sw_pass);
+        pass.performClick();
+        boolean passed = pass.isChecked();
+        RecyclerView.ViewHolder row = checks.findViewHolderForAdapterPosition(1);
+        checks.getAdapter().bindViewHolder(row, 0);
+        assertEquals(passed, ((Switch) row.itemView.findViewById(R.id.sw_pass)).isChecked());
+        // item 1 has no after photo to open
+        assertFalse(row.itemView.findViewById(R.id.image_after).performClick());
+
+        // the review's choice keeps the chosen value
+        RecyclerView form = a.findViewById(R.id.recyclerview);
+        List<View> fields = waitRows(form, 3);
+        fields.get(1).findViewById(R.id.chose_select).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        rows(dialog.findViewById(R.id.recyclerview)).get(0).findViewById(R.id.item).performClick();
+        assertEquals("1", ((TypeDealAdapter) form.getAdapter()).getData().get(1).getContent());
     }
 }
