@@ -8,6 +8,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PatchRequest;
 import com.lzy.okgo.request.PostRequest;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -43,8 +44,14 @@ public class OkGo {
         return okHttpClient;
     }
 
-    /** Cancels every queued and running request; cancelled requests reach no callback. */
-    public void cancelAll() {
-        okHttpClient.dispatcher().cancelAll();
+    /** Cancels the queued and running requests sent with this tag; they reach no callback. */
+    public void cancelTag(Object tag) {
+        if (tag == null) return;
+        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
+        for (Call call : okHttpClient.dispatcher().runningCalls()) {
+            if (tag.equals(call.request().tag())) call.cancel();
+        }
     }
 }

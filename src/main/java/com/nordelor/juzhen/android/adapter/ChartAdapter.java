@@ -135,8 +135,10 @@ public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean,
                 }
 
                 // Each segment is a cumulative end point: it starts at 1 and drops by the previous
-                // slice's share. E.g. values 50, 30, 20 give 1.0, 0.5, 0.2.
-                float bb = 1.0f;
+                // slice's share. E.g. values 50, 30, 20 give 1.0, 0.5, 0.2. An all-zero set has no
+                // shares: every slice reads 0% and the ring stays empty.
+                float bb = aa == 0 ? 0f : 1.0f;
+                if (aa == 0) aa = 1;
                 for (int i = 0; i < (item.getData().getResultSetList()).size(); i++) {
 
 

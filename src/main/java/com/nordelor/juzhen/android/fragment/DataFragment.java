@@ -139,7 +139,7 @@ public class DataFragment extends BaseFragment {
         params.put("pageNumber", "" + pageNumber);
         params.put("recordSize", "" + recordSize);
 
-        MyOKGO.getData("https://api.sample.example//phoneApp/getAdvanced", "HomeFragment", params, 1001, new MyInter() {
+        MyOKGO.getData("https://api.sample.example/phoneApp/getAdvanced", "HomeFragment", params, 1001, new MyInter() {
             @Override
             public void onSuccess(String result, int flag) {
                 // A null result leaves the current list unchanged.
@@ -162,6 +162,8 @@ public class DataFragment extends BaseFragment {
 
             @Override
             public void onFail(String result, int flag) {
+                // a failed next page is asked for again by the next load-more
+                if (pageNumber > 1) pageNumber--;
             }
         });
     }

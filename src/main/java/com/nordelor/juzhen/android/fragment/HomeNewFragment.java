@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.Toolbar;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -254,8 +253,8 @@ public class HomeNewFragment extends BaseFragment {
         boolean flag = true;
         //判断是否拥有权限
         if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
-            //请求权限方法
-            ActivityCompat.requestPermissions((Activity) mContext, new String[]{permission}, requestCode);
+            //请求权限方法，经本页发起，结果回到本页的 onRequestPermissionsResult
+            requestPermissions(new String[]{permission}, requestCode);
             flag = false;
         }
         return flag;

@@ -46,7 +46,8 @@ public class KnowedgeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OkGo.getInstance().cancelAll();
+        // only this page's own requests: other screens' requests keep running
+        OkGo.getInstance().cancelTag(this);
     }
 
 

@@ -108,8 +108,8 @@ public class MessageSysFragment extends BaseFragment {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load-more asks for the next page and appends to the list. A failed request still
-                // leaves the page number advanced.
+                // Load-more asks for the next page and appends to the list. A failed request sets
+                // the page number back.
                 pageNumber++;
                 isMore = true;
                 getData();
@@ -185,7 +185,7 @@ public class MessageSysFragment extends BaseFragment {
 
             @Override
             public void onFail(String response, int requestCode) {
-
+                if (isMore) pageNumber--;
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.nordelor.juzhen.android.fragment;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -14,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -197,8 +195,8 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
         // and returns false, and the result arrives later through the permission callback.
         boolean result = true;
         if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
-            // The cast requires mContext to be an Activity.
-            ActivityCompat.requestPermissions((Activity)mContext, new String[]{permission}, requestCode);
+            // Asked through this fragment, so the answer comes back to its onRequestPermissionsResult.
+            requestPermissions(new String[]{permission}, requestCode);
             result = false;
         }
         return result;

@@ -24,7 +24,14 @@ public class TabFragment extends BaseFragment {
     private LinearLayout vierGroup;
 
     /**
-     * The item is kept only in this field, and no arguments Bundle is set.
+     * The system recreates the fragment through this one (after rotation or a restore).
+     */
+    public TabFragment() {
+    }
+
+    /**
+     * The item is kept only in this field, and no arguments Bundle is set, so a recreated fragment
+     * has none.
      */
     public TabFragment(ProjectBean.DataBean mDatas) {
         this.mDatas = mDatas;

@@ -46,13 +46,20 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         sysMessage.setOnClickListener(this);
         zhanMessage.setOnClickListener(this);
 
-        // If the field still holds the received fragment when the view is rebuilt, show it again
-        // rather than adding a second copy.
+        // If the field still holds the received fragment when the view is rebuilt, or the child
+        // manager restored it after a rotation, show it again rather than adding a second copy.
         fragmentTransaction = getChildFragmentManager().beginTransaction();//first && refresh
         if (receivedFragemnt == null) {
+            receivedFragemnt = (TaskDetailsFragment) getChildFragmentManager().findFragmentByTag("1");
+            issueFragemnt = (TaskDetailsFragment) getChildFragmentManager().findFragmentByTag("2");
+        }
+        if (receivedFragemnt == null) {
             receivedFragemnt = TaskDetailsFragment.newInstance("1");
-            fragmentTransaction.add(R.id.frame_fragment, receivedFragemnt).commit();
+            fragmentTransaction.add(R.id.frame_fragment, receivedFragemnt, "1").commit();
         } else {
+            if (issueFragemnt != null) {
+                fragmentTransaction.hide(issueFragemnt);
+            }
             fragmentTransaction.show(receivedFragemnt).commit();
         }
 
@@ -72,7 +79,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
             case R.id.sys_message://已收消息
                 if (receivedFragemnt == null) {
                     receivedFragemnt = TaskDetailsFragment.newInstance("1");
-                    fragmentTransaction.add(R.id.frame_fragment, receivedFragemnt).commit();
+                    fragmentTransaction.add(R.id.frame_fragment, receivedFragemnt, "1").commit();
                 } else {
                     // The issue fragment exists only after the second button has been clicked, so
                     // hide it only if it is set.
@@ -93,7 +100,7 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                     issueFragemnt = TaskDetailsFragment.newInstance("2");
                     // receivedFragemnt is always set here, because initView assigns it before any
                     // click can arrive.
-                    fragmentTransaction.hide(receivedFragemnt).add(R.id.frame_fragment, issueFragemnt).commit();
+                    fragmentTransaction.hide(receivedFragemnt).add(R.id.frame_fragment, issueFragemnt, "2").commit();
                 } else {
                     fragmentTransaction.hide(receivedFragemnt).show(issueFragemnt).commit();
                 }

@@ -81,7 +81,7 @@ public class Constants {
     public static final String loginPhone=NAVIURL+"app/authentication/login/phone";//手机号
     public static final String getBadgeNum=NAVIURL+"app/home/getBadgeNum";//红点
     public static final String getOutsideScan=NAVIURL+"app/home/scanners";//获取外部扫码枪code
-    public static final String getBpmCookie=NAVIURL+"/app/home/getBpmCookie";//获取cookie
+    public static final String getBpmCookie=NAVIURL+"app/home/getBpmCookie";//获取cookie
     public static final String getBpmGiveTaskUrl=NAVIURL+"app/home/getBpmGiveTaskUrl";//获取协办待办
 
 
@@ -154,7 +154,7 @@ public class Constants {
     public static final String addGroup=NAVIURL+"app/im/group/member";//拉人入群
     public static final String quitGroup=NAVIURL+"app/im/group/member";//退出群聊
     public static final String delGroup=NAVIURL+"app/im/group";//解散群
-    public static final String delFile=NAVIURL+"/app/file/";//文件删除
+    public static final String delFile=NAVIURL+"app/file/";//文件删除
 
 
 
@@ -218,9 +218,9 @@ public class Constants {
 
 
     //新流程设备新增接口\\d返还记录\\高级审核
-    public static final String addDeviceRecord=NAVIURL+"/phoneApp/addDeviceRecord";
-    public static final String addAdopt=NAVIURL+"/phoneApp/addAdopt";
-    public static final String getAdvanced=NAVIURL+"/phoneApp/getAdvanced";
+    public static final String addDeviceRecord=NAVIURL+"phoneApp/addDeviceRecord";
+    public static final String addAdopt=NAVIURL+"phoneApp/addAdopt";
+    public static final String getAdvanced=NAVIURL+"phoneApp/getAdvanced";
 
 
 

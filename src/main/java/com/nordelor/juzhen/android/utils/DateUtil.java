@@ -311,12 +311,12 @@ public class DateUtil {
     }
 
     /**
-     * A null or empty date means today. plusDay may be negative to go back. Each day adds a fixed
-     * 86,400,000 ms.
+     * A null, empty or unreadable date means today, as in getCalendar. plusDay may be negative to
+     * go back. Each day adds a fixed 86,400,000 ms.
      */
     public static String getDateStr(String date, int plusDay) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        Date parseDate = null;
+        Date parseDate = new Date();
         try {
             if (!TextUtils.isEmpty(date)) {
                 parseDate = format.parse(date);
@@ -487,7 +487,8 @@ public class DateUtil {
             // The 30L keeps the product in long. Thirty days is 2,592,000,000 ms, which is above
             // the int maximum.
             if (seconds < 30L * 24 * 60 * 60 * 1000) {
-                if (seconds2 < 1 * 24 * 60 * 60 * 1000) {
+                // seconds - seconds2 is how long before today's midnight the date lies
+                if (seconds - seconds2 < 1 * 24 * 60 * 60 * 1000) {
                     timeString = "1天前";
                 } else {
                     long i = seconds / (24 * 60 * 60 * 1000);

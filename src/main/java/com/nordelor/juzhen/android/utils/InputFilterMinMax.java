@@ -22,9 +22,10 @@ public class InputFilterMinMax implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         try {
-            // The candidate is the existing text with the typed text appended, e.g. "1" then "5"
-            // gives 15. Text that doesn't parse, such as a lone "-", is rejected.
-            int input = Integer.parseInt(dest.toString() + "" + source.toString());
+            // The candidate is the text as it would read after the edit: the typed text replaces
+            // dest's dstart..dend, e.g. "1" then "5" gives 15. Text that doesn't parse, such as a
+            // lone "-", is rejected.
+            int input = Integer.parseInt(dest.subSequence(0, dstart) + "" + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
             if (isInRange(min, max, input))
                 return null;
         } catch (NumberFormatException nfe) { }

@@ -97,11 +97,10 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             // We get here when the body doesn't map to MyBean or when the listener
-                            // itself throws. The failure message comes from parsing the same body
-                            // again.
+                            // itself throws. Parsing the same body again would fail again, so the
+                            // caller gets the 网络异常 that onError reports.
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            netInterface.onFail("网络异常", flag);
                         }
                     }
 
@@ -153,8 +152,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            netInterface.onFail("网络异常", flag);
                         }
                     }
 
@@ -199,8 +197,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            netInterface.onFail("网络异常", flag);
                         }
                     }
 
@@ -249,8 +246,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            netInterface.onFail("网络异常", flag);
                         }
                     }
 
@@ -299,8 +295,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            netInterface.onFail("网络异常", flag);
                         }
                     }
 
@@ -347,8 +342,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            netInterface.onFail("网络异常", flag);
                         }
                     }
 

@@ -8,8 +8,11 @@ import static com.nordelor.juzhen.android.main.MainScreens.started;
 import static com.nordelor.juzhen.android.main.MainScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import backend.BackendServer;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The "my" tab: the profile, switching the bar style, switching company, logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +74,23 @@ public class MyCenterTest {
         settle();
         assertEquals("王五", text(my, R.id.tv_name));
         assertEquals(View.GONE, my.findViewById(R.id.tv_num).getVisibility());
+    }
+
+    @Test
+    public void theHelpLineIsCalledOnceTheCallPermissionIsGranted() {
+        MainActivity a = open(false);
+        settle();
+        clearStarted();
+        page(a, 3).getView().findViewById(R.id.ll_call).performClick();
+        ShadowActivity.PermissionsRequest ask = shadowOf(a).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, ask.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
+        // the user grants it in the system dialog
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        a.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:055501000000", call.getDataString());
     }
 
     @Test

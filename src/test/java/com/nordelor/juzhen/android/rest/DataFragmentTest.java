@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonElement;
+
 import com.nordelor.juzhen.android.R;
 import com.nordelor.juzhen.android.TestBackend;
 import com.nordelor.juzhen.android.fragment.DataFragment;
@@ -93,5 +95,20 @@ public class DataFragmentTest {
         assertEquals(5, list.getAdapter().getItemCount());
         pull(pull, true);
         waitRows(list, 5);
+    }
+
+    @Test
+    public void aCompanyWithoutTasksShowsNoShareInThePie() {
+        // u1 works in c2 now, which has no tasks
+        for (JsonElement u : server.state.getAsJsonObject("account").getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("id").getAsString().equals("u1")) u.getAsJsonObject().addProperty("currentCompanyId", "c2");
+        }
+        DataFragment f = new DataFragment();
+        host(f);
+        RecyclerView list = f.getView().findViewById(R.id.recyclerview);
+        pull(f.getView().findViewById(R.id.refreshLayout), true);
+        List<View> legend = rows(waitRows(list, 5).get(2).findViewById(R.id.recyclerview_bottom));
+        assertEquals("进行中  0.0%", text(legend.get(0), R.id.tv_title));
+        assertEquals("已完成  0.0%", text(legend.get(1), R.id.tv_title));
     }
 }

@@ -16,11 +16,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import backend.BackendServer;
+
 import com.nordelor.juzhen.android.R;
+import com.nordelor.juzhen.android.TestBackend;
 import com.nordelor.juzhen.android.activity.TagDetailActivity;
 import com.nordelor.juzhen.android.adapter.KnowAdapter;
 import com.nordelor.juzhen.android.bean.KnowBean;
 import com.nordelor.juzhen.android.fragment.KnowedgeFragment;
+import com.nordelor.juzhen.android.fragment.MyCenterFragment;
 import com.nordelor.juzhen.android.utils.GsonUtil;
 
 import org.junit.Test;
@@ -66,5 +70,24 @@ public class KnowledgeTest {
         assertTrue(f.getView().isShown());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_fragment_knowedge),
                 ((TextView) ((ViewGroup) f.getView()).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void closingThePageLeavesOtherScreensRequestsRunning() {
+        BackendServer server = TestBackend.start();
+        TestBackend.signIn(server, "u1");
+        try {
+            KnowedgeFragment f = new KnowedgeFragment();
+            FragmentActivity a = host(f);
+            MyCenterFragment my = new MyCenterFragment();
+            // the profile's request waits at the server while the knowledge page closes
+            synchronized (server) {
+                host(my);
+                a.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+            }
+            TestBackend.waitFor(() -> "张三".equals(text(my.getView(), R.id.tv_name)));
+        } finally {
+            server.stop();
+        }
     }
 }

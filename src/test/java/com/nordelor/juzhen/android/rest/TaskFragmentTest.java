@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import backend.BackendServer;
 
@@ -21,7 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -69,6 +72,25 @@ public class TaskFragmentTest {
         f.getChildFragmentManager().executePendingTransactions();
         assertFalse(issued.isHidden());
         assertEquals(2, pages(f).size());
+    }
+
+    @Test
+    public void aRotationKeepsOnePageOfEachAndShowsTheReceivedOne() {
+        ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TaskFragment f = new TaskFragment();
+        c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, f, "task").commitNow();
+        f.getChildFragmentManager().executePendingTransactions();
+        f.getView().findViewById(R.id.zhan_message).performClick();
+        f.getChildFragmentManager().executePendingTransactions();
+        TestBackend.settle();
+
+        c.recreate();
+        TaskFragment g = (TaskFragment) c.get().getSupportFragmentManager().findFragmentByTag("task");
+        g.getChildFragmentManager().executePendingTransactions();
+        assertEquals(2, pages(g).size());
+        assertFalse(page("1", g).isHidden());
+        assertTrue(page("2", g).isHidden());
+        TestBackend.settle();
     }
 
     private static List<Fragment> pages(TaskFragment f) {
