@@ -97,10 +97,15 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             // We get here when the body doesn't map to MyBean or when the listener
-                            // itself throws. Parsing the same body again would fail again, so the
-                            // caller gets the 网络异常 that onError reports.
+                            // itself throws. The failure message comes from the same body, or is
+                            // the 网络异常 that onError reports when the body can't be read.
                             e.printStackTrace();
-                            netInterface.onFail("网络异常", flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -152,7 +157,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            netInterface.onFail("网络异常", flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -197,7 +207,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            netInterface.onFail("网络异常", flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -246,7 +261,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            netInterface.onFail("网络异常", flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -295,7 +315,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            netInterface.onFail("网络异常", flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -342,7 +367,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            netInterface.onFail("网络异常", flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
