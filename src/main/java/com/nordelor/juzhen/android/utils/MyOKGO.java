@@ -97,11 +97,15 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             // We get here when the body doesn't map to MyBean or when the listener
-                            // itself throws. The failure message comes from parsing the same body
-                            // again.
+                            // itself throws. The failure message comes from the same body, or is
+                            // the 网络异常 that onError reports when the body can't be read.
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -153,8 +157,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -199,8 +207,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -249,8 +261,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -299,8 +315,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
@@ -347,8 +367,12 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            netInterface.onFail(bean.getMessage(), flag);
+                            MyBean bean = null;
+                            try {
+                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
+                            } catch (Exception e1) {
+                            }
+                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
                         }
                     }
 
