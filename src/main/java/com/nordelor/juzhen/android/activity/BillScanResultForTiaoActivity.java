@@ -165,7 +165,6 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((keyCode == 0)
-                        || (keyCode == 4)
                         || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         key = ed_search.getText().toString().trim();

@@ -12,11 +12,13 @@ import static com.nordelor.juzhen.android.wms.TransferScreens.rows;
 import static com.nordelor.juzhen.android.wms.TransferScreens.text;
 import static com.nordelor.juzhen.android.wms.TransferScreens.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -213,6 +215,9 @@ public class StockTakeTest {
         list.findViewById(R.id.ll_right).performClick();
         BillScanResultForPanActivity a = next(list, BillScanResultForPanActivity.class);
         waitForWarehouses(a);
+        // the Back key on the empty search box searches nothing
+        a.findViewById(R.id.ed_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotEquals("搜索不为空", ShadowToast.getTextOfLatestToast());
         EditText search = a.findViewById(R.id.ed_search);
         search.setText("PD-I");
         a.findViewById(R.id.tv_search).performClick();

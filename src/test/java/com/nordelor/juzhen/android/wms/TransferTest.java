@@ -13,9 +13,11 @@ import static com.nordelor.juzhen.android.wms.TransferScreens.stockAt;
 import static com.nordelor.juzhen.android.wms.TransferScreens.text;
 import static com.nordelor.juzhen.android.wms.TransferScreens.waitRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -163,6 +165,9 @@ public class TransferTest {
         AllocationListActivity list = openList();
         list.findViewById(R.id.ll_right).performClick();
         BillScanResultForTiaoActivity a = next(list, BillScanResultForTiaoActivity.class);
+        // the Back key on the empty search box searches nothing
+        a.findViewById(R.id.ed_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNotEquals("搜索不为空", ShadowToast.getTextOfLatestToast());
         ((EditText) a.findViewById(R.id.ed_search)).setText("60");
         a.findViewById(R.id.tv_search).performClick();
         RecyclerView found = list(a, R.id.recyclerview);
