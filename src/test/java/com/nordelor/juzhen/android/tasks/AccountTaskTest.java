@@ -173,12 +173,10 @@ public class AccountTaskTest {
         assertTrue(values.get("photo").getAsString().startsWith(server.url() + "/file/"));
     }
 
-    @Test
-    public void aCheckWithNoDeviceScannedIsRefusedBeforeSending() {
-        AccountTaskActivity a = open("设备点检");
-        waitRows(a.findViewById(R.id.recyclerview), 1);
+    /** The button shows 有未填项 and the screen stays, with no task started. */
+    private void assertRefusedBeforeSending(AccountTaskActivity a, int button) {
         int tasks = server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").size();
-        a.findViewById(R.id.bt_check).performClick();
+        a.findViewById(button).performClick();
         assertEquals("有未填项", ShadowToast.getTextOfLatestToast());
         TaskScreens.settle();
         assertFalse(a.isFinishing());
@@ -186,15 +184,17 @@ public class AccountTaskTest {
     }
 
     @Test
+    public void aCheckWithNoDeviceScannedIsRefusedBeforeSending() {
+        AccountTaskActivity a = open("设备点检");
+        waitRows(a.findViewById(R.id.recyclerview), 1);
+        assertRefusedBeforeSending(a, R.id.bt_check);
+    }
+
+    @Test
     public void anEmptyTextFieldIsRefusedBeforeSending() {
         AccountTaskActivity a = open(null);
         waitRows(a.findViewById(R.id.recyclerview), 4);
-        int tasks = server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").size();
-        a.findViewById(R.id.bt).performClick();
-        assertEquals("有未填项", ShadowToast.getTextOfLatestToast());
-        TaskScreens.settle();
-        assertFalse(a.isFinishing());
-        assertEquals(tasks, server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").size());
+        assertRefusedBeforeSending(a, R.id.bt);
     }
 
     @Test
@@ -211,13 +211,7 @@ public class AccountTaskTest {
         TaskFormTest.takePhoto(a);
         TestBackend.waitFor(() -> server.state.getAsJsonObject("tasks").getAsJsonObject("files").size() == 1);
         TaskScreens.settle();
-        int tasks = server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").size();
-
-        a.findViewById(R.id.bt).performClick();
-        assertEquals("有未填项", ShadowToast.getTextOfLatestToast());
-        TaskScreens.settle();
-        assertFalse(a.isFinishing());
-        assertEquals(tasks, server.state.getAsJsonObject("tasks").getAsJsonArray("tasks").size());
+        assertRefusedBeforeSending(a, R.id.bt);
 
         // the form keeps what was filled in, also where a row is reused for another field
         RecyclerView form = a.findViewById(R.id.recyclerview);
