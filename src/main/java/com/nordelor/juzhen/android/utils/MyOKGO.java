@@ -97,15 +97,9 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             // We get here when the body doesn't map to MyBean or when the listener
-                            // itself throws. The failure message comes from the same body, or is
-                            // the 网络异常 that onError reports when the body can't be read.
+                            // itself throws.
                             e.printStackTrace();
-                            MyBean bean = null;
-                            try {
-                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            } catch (Exception e1) {
-                            }
-                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
+                            failFromBody(response.body(), flag, netInterface);
                         }
                     }
 
@@ -157,12 +151,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = null;
-                            try {
-                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            } catch (Exception e1) {
-                            }
-                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
+                            failFromBody(response.body(), flag, netInterface);
                         }
                     }
 
@@ -207,12 +196,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = null;
-                            try {
-                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            } catch (Exception e1) {
-                            }
-                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
+                            failFromBody(response.body(), flag, netInterface);
                         }
                     }
 
@@ -261,12 +245,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = null;
-                            try {
-                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            } catch (Exception e1) {
-                            }
-                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
+                            failFromBody(response.body(), flag, netInterface);
                         }
                     }
 
@@ -315,12 +294,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = null;
-                            try {
-                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            } catch (Exception e1) {
-                            }
-                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
+                            failFromBody(response.body(), flag, netInterface);
                         }
                     }
 
@@ -367,12 +341,7 @@ public class MyOKGO {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            MyBean bean = null;
-                            try {
-                                bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
-                            } catch (Exception e1) {
-                            }
-                            netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
+                            failFromBody(response.body(), flag, netInterface);
                         }
                     }
 
@@ -393,4 +362,17 @@ public class MyOKGO {
     }
 
 
+
+    /**
+     * Used when a success answer couldn't be handled: the failure message comes from the same body,
+     * or is the 网络异常 that onError reports when the body can't be read.
+     */
+    private static void failFromBody(String body, int flag, MyInter netInterface) {
+        MyBean bean = null;
+        try {
+            bean = GsonUtil.GsonToBean(body, MyBean.class);
+        } catch (Exception e) {
+        }
+        netInterface.onFail(bean != null ? bean.getMessage() : "网络异常", flag);
+    }
 }
