@@ -184,9 +184,7 @@ public class BackendServer {
         Req(BackendServer server, HttpExchange ex) throws IOException {
             this.server = server;
             method = ex.getRequestMethod();
-            // A URL with "//" after its host reaches here with the first segment read as the authority.
-            java.net.URI u = ex.getRequestURI();
-            path = ((u.getRawAuthority() == null ? "" : "/" + u.getRawAuthority()) + u.getPath()).replaceAll("/{2,}", "/");
+            path = ex.getRequestURI().getPath();
             parse(ex.getRequestURI().getRawQuery());
             byte[] body = readAll(ex.getRequestBody());
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

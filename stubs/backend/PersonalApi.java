@@ -89,7 +89,7 @@ class PersonalApi {
             }
             return data(MainApi.pageInfo(records, mine.size(), page, size));
         });
-        // PrivateDiskActivity.del: DELETE //app/file/{id} (the app's double slash), body {}.
+        // PrivateDiskActivity.del: DELETE /app/file/{id}, body {}.
         BackendServer.Handler delFile = req -> {
             JsonArray files = personal.getAsJsonArray("files");
             for (int i = 0; i < files.size(); i++) {

@@ -95,6 +95,11 @@ public class DealTakeInventoryActivity extends BaseActivity {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // An item whose details never loaded has no recorded quantity to count against.
+                if (allnum == null) {
+                    MyToast.showError(mContext, "盘点明细未加载");
+                    return;
+                }
                 num = number.getText().toString();
                 showSureDilog();
             }

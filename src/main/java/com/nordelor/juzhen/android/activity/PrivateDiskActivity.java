@@ -359,7 +359,7 @@ public class PrivateDiskActivity extends BaseActivity {
      */
     private void del() {
         TreeMap<String, String> treeMap = new TreeMap<>();
-        myOKGO.delete("https://app.backend.example//app/file/" + fileId, "MainActivity", treeMap, 111, new MyInter() {
+        myOKGO.delete("https://app.backend.example/app/file/" + fileId, "MainActivity", treeMap, 111, new MyInter() {
             @Override
             public void onSuccess(String s, int requestCode) {
                 if (s != null) {

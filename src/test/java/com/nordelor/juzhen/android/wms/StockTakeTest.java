@@ -13,6 +13,7 @@ import static com.nordelor.juzhen.android.wms.TransferScreens.text;
 import static com.nordelor.juzhen.android.wms.TransferScreens.waitRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -269,6 +271,10 @@ public class StockTakeTest {
         // typing with no recorded quantity to compare against
         ((EditText) a.findViewById(R.id.number)).setText("5");
         TestBackend.waitFor(() -> "盘点明细不存在: 7999".equals(ShadowToast.getTextOfLatestToast()));
+        // confirming the unloaded item is refused, no dialog and nothing sent
+        a.findViewById(R.id.tv_sure).performClick();
+        assertEquals("盘点明细未加载", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
