@@ -29,7 +29,7 @@ public class MyOKGO {
      * setTimeOutListener call wins. While it is null, responses with expiry codes reach no
      * callback at all.
      */
-    private static TimerOutInter timeface;
+    private static TimerOutInter timeOutListener;
 
     // 回调接口，实现类监听网络连接
     public void setCallBack(MyInter netInterface) {
@@ -38,39 +38,39 @@ public class MyOKGO {
     /**
      * Although this is an instance method, it replaces the listener for all requests.
      */
-    public void setTimeOutListener(TimerOutInter netInterface){
-        MyOKGO.timeface = netInterface;
+    public void setTimeOutListener(TimerOutInter listener){
+        MyOKGO.timeOutListener = listener;
     }
 
     /**
      * Plain GET with no token header and no code handling. The tag lets OkGo cancel the request by
      * tag.
      */
-    public static void get(String dd, String idd, StringCallback sb) {
-        OkGo.<String>get(dd)
-                .tag(idd)
-                .execute(sb);
+    public static void get(String url, String tag, StringCallback callback) {
+        OkGo.<String>get(url)
+                .tag(tag)
+                .execute(callback);
     }
 
     /**
      * Form-encoded POST without the jzAppToken header. The caller's callback sees the raw
      * response.
      */
-    public static void post(String dd, String idd, TreeMap<String, String> parms, StringCallback sb) {
-        OkGo.<String>post(dd)
-                .params(parms)
-                .tag(idd)
-                .execute(sb);
+    public static void post(String url, String tag, TreeMap<String, String> params, StringCallback callback) {
+        OkGo.<String>post(url)
+                .params(params)
+                .tag(tag)
+                .execute(callback);
     }
 
 
-    public static void postData(String dd, String idd, TreeMap<String, String> parms, final int flag, final MyInter netInterface) {
-        // parms becomes a JSON object body, and TreeMap keys serialize in sorted order, e.g.
+    public static void postData(String url, String tag, TreeMap<String, String> params, final int flag, final MyInter netInterface) {
+        // params becomes a JSON object body, and TreeMap keys serialize in sorted order, e.g.
         // {"a":"1","b":"2"}.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(parms));
-        OkGo.<String>post(dd)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params));
+        OkGo.<String>post(url)
                 .upRequestBody(requestBody)
-                .tag(idd)
+                .tag(tag)
                 .headers("jzAppToken",MyCog.token)
                 .execute(new StringCallback() {
                     @Override
@@ -87,8 +87,8 @@ public class MyOKGO {
                                 // They go only to the shared timeout listener, and the caller's
                                 // MyInter gets neither onSuccess nor onFail.
                                 if (bean.getCode() == 1234 || bean.getCode() == 40001 || bean.getCode() == 401 ){
-                                    if (timeface != null){
-                                        timeface.onResult();
+                                    if (timeOutListener != null){
+                                        timeOutListener.onResult();
                                     }
                                 }else {
                                     netInterface.onFail(bean.getMessage(), flag);
@@ -109,11 +109,11 @@ public class MyOKGO {
 
                         // The exception's text, not its type, decides which message the caller
                         // receives.
-                        String c = response.getException().toString();
+                        String error = response.getException().toString();
 
                         // Connection and host-lookup failures report 无网络, and every other error
                         // reports 网络异常. flag is passed back unchanged.
-                        if (c.contains("Failed to connect") || c.contains("java.net.ConnectException") || c.contains("java.net.ConnectException") || c.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             netInterface.onFail( "网络异常", flag);
@@ -122,13 +122,13 @@ public class MyOKGO {
                 });
     }
 
-    public static void postDataList(String dd, String idd, TreeMap<String, ArrayList> parms, final int flag, final MyInter netInterface) {
+    public static void postDataList(String url, String tag, TreeMap<String, ArrayList> params, final int flag, final MyInter netInterface) {
         // Same flow as postData, except each value is a list and serializes as a JSON array, e.g.
         // {"ids":[1,2]}.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(parms));
-        OkGo.<String>post(dd)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params));
+        OkGo.<String>post(url)
                 .upRequestBody(requestBody)
-                .tag(idd)
+                .tag(tag)
                 .headers("jzAppToken",MyCog.token)
                 .execute(new StringCallback() {
                     @Override
@@ -141,8 +141,8 @@ public class MyOKGO {
                                 netInterface.onSuccess(response.body(), flag);
                             }else{
                                 if (bean.getCode() == 1234 || bean.getCode() == 40001 || bean.getCode() == 401 ){
-                                    if (timeface != null){
-                                        timeface.onResult();
+                                    if (timeOutListener != null){
+                                        timeOutListener.onResult();
                                     }
                                 }else {
                                     netInterface.onFail(bean.getMessage(), flag);
@@ -159,9 +159,9 @@ public class MyOKGO {
                     public void onError(Response<String> response) {
                         super.onError(response);
 
-                        String c = response.getException().toString();
+                        String error = response.getException().toString();
 
-                        if (c.contains("Failed to connect") || c.contains("java.net.ConnectException") || c.contains("java.net.ConnectException") || c.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             netInterface.onFail( "网络异常", flag);
@@ -170,12 +170,12 @@ public class MyOKGO {
                 });
     }
 
-    public static void getData(String dd, String idd, TreeMap<String, String> parms, final int flag, final MyInter netInterface) {
-        // parms goes into the query string.
-        OkGo.<String>get(dd)
-                .params(parms)
+    public static void getData(String url, String tag, TreeMap<String, String> params, final int flag, final MyInter netInterface) {
+        // params goes into the query string.
+        OkGo.<String>get(url)
+                .params(params)
                 .headers("jzAppToken",MyCog.token)
-                .tag(idd)
+                .tag(tag)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -186,8 +186,8 @@ public class MyOKGO {
                                 netInterface.onSuccess(response.body(), flag);
                             }else{
                                 if (bean.getCode() == 1234 || bean.getCode() == 40001 || bean.getCode() == 401 ){
-                                    if (timeface != null){
-                                        timeface.onResult();
+                                    if (timeOutListener != null){
+                                        timeOutListener.onResult();
                                     }
                                 }else {
                                     netInterface.onFail(bean.getMessage(), flag);
@@ -204,9 +204,9 @@ public class MyOKGO {
                     public void onError(Response<String> response) {
                         super.onError(response);
 
-                        String c = response.getException().toString();
+                        String error = response.getException().toString();
 
-                        if (c.contains("Failed to connect") || c.contains("java.net.ConnectException") || c.contains("java.net.ConnectException") || c.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
@@ -216,12 +216,12 @@ public class MyOKGO {
                 });
     }
 
-    public static void UpLoadFile(String url, String idd, TreeMap<String, String> parms, File file, final int flag, final MyInter netInterface) {
-        // Multipart POST that sends parms as form fields plus the file under the part name "file".
+    public static void UpLoadFile(String url, String tag, TreeMap<String, String> params, File file, final int flag, final MyInter netInterface) {
+        // Multipart POST that sends params as form fields plus the file under the part name "file".
         // No jzAppToken header is attached.
         OkGo.<String> post(url)
-                .tag(idd)
-                .params(parms)
+                .tag(tag)
+                .params(params)
                 .params("file", file)
                 .isMultipart(true)  //强制使用multipart/form-data表单传递文件
                 .execute(new StringCallback() {
@@ -235,8 +235,8 @@ public class MyOKGO {
                                 netInterface.onSuccess(response.body(), flag);
                             }else {
                                 if (bean.getCode() == 1234 || bean.getCode() == 40001 || bean.getCode() == 401 ){
-                                    if (timeface != null){
-                                        timeface.onResult();
+                                    if (timeOutListener != null){
+                                        timeOutListener.onResult();
                                     }
                                 }else {
                                     netInterface.onFail(bean.getMessage(), flag);
@@ -252,9 +252,9 @@ public class MyOKGO {
                     @Override
                     public void onError(Response<String> response) {
 
-                        String c = response.getException().toString();
+                        String error = response.getException().toString();
 
-                        if (c.contains("Failed to connect") || c.contains("java.net.ConnectException") || c.contains("java.net.ConnectException") || c.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
@@ -267,14 +267,14 @@ public class MyOKGO {
     }
 
 
-    public static void Patch(String dd, String idd, TreeMap<String, String> parms, final int flag, final MyInter netInterface) {
-        // PATCH with a JSON body built from parms and the token header. Result handling matches
+    public static void Patch(String url, String tag, TreeMap<String, String> params, final int flag, final MyInter netInterface) {
+        // PATCH with a JSON body built from params and the token header. Result handling matches
         // getData.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(parms));
-        OkGo.<String>patch(dd)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params));
+        OkGo.<String>patch(url)
                 .upRequestBody(requestBody)
                 .headers("jzAppToken",MyCog.token)
-                .tag(idd)
+                .tag(tag)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -284,8 +284,8 @@ public class MyOKGO {
                                 netInterface.onSuccess(response.body(), flag);
                             }else{
                                 if (bean.getCode() == 1234 || bean.getCode() == 40001 || bean.getCode() == 401 ){
-                                    if (timeface != null){
-                                        timeface.onResult();
+                                    if (timeOutListener != null){
+                                        timeOutListener.onResult();
                                     }
                                 }else {
                                     netInterface.onFail(bean.getMessage(), flag);
@@ -302,9 +302,9 @@ public class MyOKGO {
                     public void onError(Response<String> response) {
                         super.onError(response);
 
-                        String c = response.getException().toString();
+                        String error = response.getException().toString();
 
-                        if (c.contains("Failed to connect") || c.contains("java.net.ConnectException") || c.contains("java.net.ConnectException") || c.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
@@ -314,14 +314,14 @@ public class MyOKGO {
                 });
     }
 
-    public static void delete(String dd, String idd, TreeMap<String, String> parms, final int flag, final MyInter netInterface) {
-        // DELETE with a JSON body built from parms and the token header. Result handling matches
+    public static void delete(String url, String tag, TreeMap<String, String> params, final int flag, final MyInter netInterface) {
+        // DELETE with a JSON body built from params and the token header. Result handling matches
         // getData.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(parms));
-        OkGo.<String>delete(dd)
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtil.GsonString(params));
+        OkGo.<String>delete(url)
                 .upRequestBody(requestBody)
                 .headers("jzAppToken",MyCog.token)
-                .tag(idd)
+                .tag(tag)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -331,8 +331,8 @@ public class MyOKGO {
                                 netInterface.onSuccess(response.body(), flag);
                             }else{
                                 if (bean.getCode() == 1234 || bean.getCode() == 40001 || bean.getCode() == 401 ){
-                                    if (timeface != null){
-                                        timeface.onResult();
+                                    if (timeOutListener != null){
+                                        timeOutListener.onResult();
                                     }
                                 }else {
                                     netInterface.onFail(bean.getMessage(), flag);
@@ -349,9 +349,9 @@ public class MyOKGO {
                     public void onError(Response<String> response) {
                         super.onError(response);
 
-                        String c = response.getException().toString();
+                        String error = response.getException().toString();
 
-                        if (c.contains("Failed to connect") || c.contains("java.net.ConnectException") || c.contains("java.net.ConnectException") || c.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
