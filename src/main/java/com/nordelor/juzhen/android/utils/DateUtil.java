@@ -64,34 +64,34 @@ public class DateUtil {
      * mm:ss, so 125,000 gives "02:05". Hours are not wrapped at 24, so 90,000,000 gives
      * "25:00:00".
      */
-    public static String format(long msecondes){
-        if (msecondes < 1 * minute) {
-            return (msecondes % minute) / (1 * 1000L) +"秒";
-        } else if (msecondes >= minute && msecondes < hour) {
-            return getString((msecondes % hour) / (1 * minute)) + ":" + getString((msecondes % minute) / 1000);
+    public static String format(long millis){
+        if (millis < 1 * minute) {
+            return (millis % minute) / (1 * 1000L) +"秒";
+        } else if (millis >= minute && millis < hour) {
+            return getString((millis % hour) / (1 * minute)) + ":" + getString((millis % minute) / 1000);
         } else {
-            return getString((msecondes / hour)) + ":" + getString((msecondes % hour) / (1 * minute)) + ":" + getString((msecondes % minute) / 1000);
+            return getString((millis / hour)) + ":" + getString((millis % hour) / (1 * minute)) + ":" + getString((millis % minute) / 1000);
         }
     }
     /**
      * The hour field is dropped below one hour. 3,599,000 gives "59:59", while 3,600,000 gives
      * "01:00:00".
      */
-    public static String formatHHmmssSimple(long msecondes){
-        long h = (msecondes/hour);
+    public static String formatHHmmssSimple(long millis){
+        long h = (millis/hour);
         if(h == 0){
-            return getString((msecondes % hour) / (1 * minute)) + ":" + getString((msecondes % minute) / 1000);
+            return getString((millis % hour) / (1 * minute)) + ":" + getString((millis % minute) / 1000);
         }
-        return getString((msecondes / hour)) + ":" + getString((msecondes % hour) / (1 * minute)) + ":" + getString((msecondes % minute) / 1000);
+        return getString((millis / hour)) + ":" + getString((millis % hour) / (1 * minute)) + ":" + getString((millis % minute) / 1000);
     }
-    public static String formatHHmmss(long msecondes){
-        return getString((msecondes / hour)) + ":" + getString((msecondes % hour) / (1 * minute)) + ":" + getString((msecondes % minute) / 1000);
+    public static String formatHHmmss(long millis){
+        return getString((millis / hour)) + ":" + getString((millis % hour) / (1 * minute)) + ":" + getString((millis % minute) / 1000);
     }
     /**
      * Minutes are not wrapped at 60, so 3,725,000 gives "62:05".
      */
-    public static String formatmmss(long msecondes){
-        return getString((msecondes / minute)) + ":" + getString((msecondes % minute) / 1000);
+    public static String formatmmss(long millis){
+        return getString((millis / minute)) + ":" + getString((millis % minute) / 1000);
     }
 
     public static String getNowString(String pattern) {
@@ -460,14 +460,14 @@ public class DateUtil {
      */
     public static String getTimestampString(Date date) {
         long crtTime = new Date().getTime();
-        long seconds = crtTime - date.getTime();
-        if (seconds < 7 * 24 * 60 * 60 * 1000) {
-            if (seconds < 60 * 60 * 1000 ) {
-                return String.format("%d分钟前", (seconds / (60 * 1000)));
-            } else if (seconds < 24 * 60 * 60 * 1000) {
-                return String.format("%d小时前", (seconds / (60 * 60 * 1000)));
+        long millis = crtTime - date.getTime();
+        if (millis < 7 * 24 * 60 * 60 * 1000) {
+            if (millis < 60 * 60 * 1000 ) {
+                return String.format("%d分钟前", (millis / (60 * 1000)));
+            } else if (millis < 24 * 60 * 60 * 1000) {
+                return String.format("%d小时前", (millis / (60 * 60 * 1000)));
             } else {
-                return String.format("%d天前", (seconds / (24 * 60 * 60 * 1000)));
+                return String.format("%d天前", (millis / (24 * 60 * 60 * 1000)));
             }
 
         }
@@ -478,36 +478,36 @@ public class DateUtil {
     public static String getTimestampString(long date) {
         long crtTime = System.currentTimeMillis();
         // Formatting and then parsing "yyyy.MM.dd" yields today's local midnight in milliseconds.
-        long dateCount = string2Date(date2String(crtTime, "yyyy.MM.dd"), "yyyy.MM.dd").getTime();
-        long seconds = crtTime - date;
-        long seconds2 = crtTime - dateCount;
+        long todayMidnight = string2Date(date2String(crtTime, "yyyy.MM.dd"), "yyyy.MM.dd").getTime();
+        long millis = crtTime - date;
+        long millisSinceMidnight = crtTime - todayMidnight;
         String timeString = "";
-        // When seconds exceeds seconds2, the date lies before today's local midnight.
-        if (seconds > seconds2) {
+        // When millis exceeds millisSinceMidnight, the date lies before today's local midnight.
+        if (millis > millisSinceMidnight) {
             // The 30L keeps the product in long. Thirty days is 2,592,000,000 ms, which is above
             // the int maximum.
-            if (seconds < 30L * 24 * 60 * 60 * 1000) {
-                // seconds - seconds2 is how long before today's midnight the date lies
-                if (seconds - seconds2 < 1 * 24 * 60 * 60 * 1000) {
+            if (millis < 30L * 24 * 60 * 60 * 1000) {
+                // millis - millisSinceMidnight is how long before today's midnight the date lies
+                if (millis - millisSinceMidnight < 1 * 24 * 60 * 60 * 1000) {
                     timeString = "1天前";
                 } else {
-                    long i = seconds / (24 * 60 * 60 * 1000);
-                    timeString = String.format("%d天前", i);
+                    long days = millis / (24 * 60 * 60 * 1000);
+                    timeString = String.format("%d天前", days);
                 }
             } else {
                 SimpleDateFormat dateFormater = new SimpleDateFormat("M月d日 HH:mm", Locale.CHINA);
                 timeString = dateFormater.format(new Date(date));
             }
         } else {
-            if (seconds < 30L * 24 * 60 * 60 * 1000) {
-                if (seconds < 60 * 1000) {
+            if (millis < 30L * 24 * 60 * 60 * 1000) {
+                if (millis < 60 * 1000) {
                     timeString = "刚刚";
-                } else if (seconds < 60 * 60 * 1000) {
-                    timeString = String.format("%d分钟前", (seconds / (60 * 1000)));
-                } else if (seconds < 24 * 60 * 60 * 1000) {
-                    timeString = String.format("%d小时前", (seconds / (60 * 60 * 1000)));
+                } else if (millis < 60 * 60 * 1000) {
+                    timeString = String.format("%d分钟前", (millis / (60 * 1000)));
+                } else if (millis < 24 * 60 * 60 * 1000) {
+                    timeString = String.format("%d小时前", (millis / (60 * 60 * 1000)));
                 } else {
-                    timeString = String.format("%d天前", (seconds / (24 * 60 * 60 * 1000)));
+                    timeString = String.format("%d天前", (millis / (24 * 60 * 60 * 1000)));
                 }
             } else {
                 SimpleDateFormat dateFormater = new SimpleDateFormat("M月d日 HH:mm", Locale.CHINA);
@@ -531,12 +531,12 @@ public class DateUtil {
         String shortData = null;
         long seconds = (crtTime - feedData.getTime()) / 1000;
         if(seconds > 60 * 60 * 24 * 7){
-            String currentYearStr = new SimpleDateFormat("yyyy", Locale.CHINA)
+            String feedYearStr = new SimpleDateFormat("yyyy", Locale.CHINA)
                     .format(new Date(feedTime));
-            String dataYearStr = new SimpleDateFormat("yyyy", Locale.CHINA)
+            String currentYearStr = new SimpleDateFormat("yyyy", Locale.CHINA)
                     .format(new Date(crtTime));
             String showFormat = "MM-dd";
-            if (!currentYearStr.equals(dataYearStr) ) {
+            if (!feedYearStr.equals(currentYearStr) ) {
                 showFormat = "yyyy-MM-dd";
             }
             shortData = new SimpleDateFormat(showFormat, Locale.CHINA)
@@ -601,20 +601,20 @@ public class DateUtil {
         String[] strings = hourAndMin.split(":");
         int hour = Integer.valueOf(strings[0]);
         int min = Integer.valueOf(strings[1]);
-        String aa;
+        String amPm;
         if (hour < 1) {
-            aa = "上午";
+            amPm = "上午";
             hour = 12;
         } else if (hour < 12) {
-            aa = "上午";
+            amPm = "上午";
         } else if (hour < 13) {
-            aa = "下午";
+            amPm = "下午";
         } else {
-            aa = "下午";
+            amPm = "下午";
             hour -= 12;
         }
 
-        return String.format("%d:%02d" + aa, hour, min);
+        return String.format("%d:%02d" + amPm, hour, min);
     }
     public static String date2HH(Date calendar) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH");
@@ -667,10 +667,10 @@ public class DateUtil {
      * but fall in different buckets, while minutes 5 and 9 share one.
      */
     public static boolean diffFiveMinute(long timeStamp01, long timeStamp02){
-        long diff = timeStamp01/(60*1000);
-        long s2 = timeStamp02/(60*1000);
+        long minute01 = timeStamp01/(60*1000);
+        long minute02 = timeStamp02/(60*1000);
         long d = 5;
-        if ((diff / d )== (s2/d)) {
+        if ((minute01 / d )== (minute02/d)) {
             return true;
         }
         return  false;
@@ -680,15 +680,15 @@ public class DateUtil {
      * Exactly 1,000 ms reads "1000毫秒". Above that, seconds are truncated, so 1,999 gives "1秒".
      */
     public static String cdTime(long start,long end){
-        String str="";
+        String durationText="";
         long between=(end-start);
         if(between>1000){
             long s=between/1000;
-            str=s+"秒";
+            durationText=s+"秒";
         }else{
-            str=between+"毫秒";
+            durationText=between+"毫秒";
         }
-        return str;
+        return durationText;
     }
     /** 获取年前、月前、天前、小时前、分钟前 */
     public static String getTimeFormatText(long date) {
