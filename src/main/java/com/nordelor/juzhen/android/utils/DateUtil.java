@@ -327,8 +327,7 @@ public class DateUtil {
             e.printStackTrace();
         }
         Date endDate = new Date(parseDate.getTime() + plusDay * 24L * 60 * 60 * 1000);
-        String dateStr = format.format(endDate);
-        return dateStr;
+        return format.format(endDate);
     }
 
     /**
@@ -434,8 +433,7 @@ public class DateUtil {
     public static String date2String(long create_date, String pattern) {
         final SimpleDateFormat format = new SimpleDateFormat(pattern);
         // SimpleDateFormat.format accepts the boxed long as epoch milliseconds.
-        String dateString = format.format(create_date);
-        return dateString;
+        return format.format(create_date);
     }
 
     /**
@@ -450,8 +448,7 @@ public class DateUtil {
         sCalendar.set(Calendar.MINUTE, 0);
         sCalendar.set(Calendar.MILLISECOND, 0);
 
-        long lastStampByDay = sCalendar.getTimeInMillis();
-        return lastStampByDay;
+        return sCalendar.getTimeInMillis();
     }
 
     /**
