@@ -290,14 +290,14 @@ public class HomeNewFragment extends BaseFragment {
         map.put("token", this.token);
         MyOKGO.getData("https://app.workflow.example/phoneApp/getNewTaskNum", "HomeFragment", map, 1001, new MyInter() {
             @Override
-            public void onSuccess(String resule, int flag_network) {
-                TaskNumBean homeBean;
-                if (resule != null) {
-                    homeBean = GsonUtil.GsonToBean(resule, TaskNumBean.class);
-                    homeBean.getObject();
-                    tvTodo.setText(homeBean.getObject().getToDoTask());
-                    tvFinish.setText(homeBean.getObject().getFinishTask());
-                    tvNum.setText(homeBean.getObject().getTaskQuality());
+            public void onSuccess(String result, int flag_network) {
+                TaskNumBean taskNumBean;
+                if (result != null) {
+                    taskNumBean = GsonUtil.GsonToBean(result, TaskNumBean.class);
+                    taskNumBean.getObject();
+                    tvTodo.setText(taskNumBean.getObject().getToDoTask());
+                    tvFinish.setText(taskNumBean.getObject().getFinishTask());
+                    tvNum.setText(taskNumBean.getObject().getTaskQuality());
                 }
             }
 
@@ -313,11 +313,11 @@ public class HomeNewFragment extends BaseFragment {
         map.put("token", this.token);
         MyOKGO.getData("https://app.workflow.example/bpmTaskNotice/getNotRead", "HomeFragment", map, 1001, new MyInter() {
             @Override
-            public void onSuccess(String resule, int flag_network) {
-                NoReadNumBean homeBean;
-                if (resule != null) {
-                    homeBean = GsonUtil.GsonToBean(resule, NoReadNumBean.class);
-                    if (homeBean.getObject() > 0) {
+            public void onSuccess(String result, int flag_network) {
+                NoReadNumBean noReadNumBean;
+                if (result != null) {
+                    noReadNumBean = GsonUtil.GsonToBean(result, NoReadNumBean.class);
+                    if (noReadNumBean.getObject() > 0) {
                         countTv.setVisibility(View.VISIBLE);
                     } else {
                         countTv.setVisibility(View.GONE);
@@ -380,12 +380,12 @@ public class HomeNewFragment extends BaseFragment {
         map.put("token", this.token);
         MyOKGO.UpLoadFile("https://upload.workflow.example/file", "TaskDetailsActivity", map, file, 1001, new MyInter() {
             @Override
-            public void onSuccess(String resule, int flag_network) {
-                UpImagBean homeBean;
-                if (resule != null) {
+            public void onSuccess(String result, int flag_network) {
+                UpImagBean upImagBean;
+                if (result != null) {
                     Log.e("Aaaa", "11111");
-                    homeBean = GsonUtil.GsonToBean(resule, UpImagBean.class);
-                    String image = homeBean.getData();
+                    upImagBean = GsonUtil.GsonToBean(result, UpImagBean.class);
+                    String image = upImagBean.getData();
                     upHeadUrl(image);
                 }
             }
@@ -404,8 +404,8 @@ public class HomeNewFragment extends BaseFragment {
         map.put("avatar", avatar);
         MyOKGO.postData("https://app.workflow.example/user/changeAvatar?token=" + this.token, "TaskDetailsActivity", map, 1001, new MyInter() {
             @Override
-            public void onSuccess(String resule, int flag_network) {
-                if (resule != null) {
+            public void onSuccess(String result, int flag_network) {
+                if (result != null) {
                     SPUtils.put(mContext, "avatar", avatar);
                     MyGlide.loadCircle(avatar, head);
                     MyGlide.loadCircle(avatar, imgHead);
