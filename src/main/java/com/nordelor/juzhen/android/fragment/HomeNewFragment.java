@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +196,7 @@ public class HomeNewFragment extends BaseFragment {
     private void showDialog() {
         if (customDialog == null) {
             customDialog = new CustomDialog(mContext, R.layout.dialog_my_center, new int[]{R.id.image_head, R.id.tv_name, R.id.tv_gangwei,
-                    R.id.ll_change, R.id.ll_call, R.id.ll_note, R.id.ll_clean, R.id.ll_quit, R.id.ll_diss, R.id.tv_fuwu, R.id.tv_yinsi}, true, true, 3, R.style.left_animation);
+                    R.id.ll_change, R.id.ll_call, R.id.ll_note, R.id.ll_clean, R.id.ll_quit, R.id.ll_diss, R.id.tv_fuwu, R.id.tv_yinsi}, true, true, Gravity.LEFT, R.style.left_animation);
             customDialog.setOnDialogItemClickListener((dialog, view) -> {
                 switch (view.getId()) {
                     case R.id.ll_change:

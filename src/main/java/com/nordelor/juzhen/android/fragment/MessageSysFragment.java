@@ -168,7 +168,7 @@ public class MessageSysFragment extends BaseFragment {
                         sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         try {
                             Date d = sdf.parse(list.get(i).getNotifyTime());
-                            list.get(i).setShowTime(DateUtil.getDateString(d.getTime(), 3) + "");
+                            list.get(i).setShowTime(DateUtil.getDateString(d.getTime(), DateUtil.SHOW_TYPE_CALL_LOG) + "");
                         } catch (ParseException e) {
                             e.printStackTrace();
                         }
