@@ -155,13 +155,13 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         if (TextUtils.isEmpty(token)) {
             token = (String) SPUtils.get(mContext, "token", "");
         }
-        initOnclilk();
+        initOnClick();
         // Prepending "" turns whatever SPUtils returns into a String, so a missing entry shows as
         // empty text.
         tvCopanyName.setText("" + SPUtils.get(mContext, "companyName", ""));
     }
 
-    private void initOnclilk() {
+    private void initOnClick() {
         tv_task_week.setOnClickListener(this);
         tv_task_month.setOnClickListener(this);
         tv_task_last_month.setOnClickListener(this);
@@ -183,11 +183,11 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
      * overtime incomplete. Slice size is each value's share of the sum. For example, 3, 1, 0, 0
      * gives 75% and 25%, and the zero values take no arc.
      */
-    private void setChar(PieChart chart,
-                         float complete,
-                         float incomplete,
-                         float overTimeComplete,
-                         float overtimeIncomplete) {
+    private void setChart(PieChart chart,
+                          float complete,
+                          float incomplete,
+                          float overTimeComplete,
+                          float overtimeIncomplete) {
         chart.setTouchEnabled(true);//是否允许与用户触摸交互
         chart.setDrawHoleEnabled(true);//图表中心绘制圆孔
         chart.setHoleRadius(70f);// 设置圆孔半径为图表半径的百分比
@@ -312,7 +312,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                     // Each getter result is turned into text and then parsed to float, so any
                     // numeric type the bean returns ends up as a float. For example, 5 becomes "5"
                     // and then 5.0f.
-                    setChar(chart,
+                    setChart(chart,
                             Float.parseFloat("" + moduleBean.getData().getComplete()),
                             Float.parseFloat("" + moduleBean.getData().getIncomplete()),
                             Float.parseFloat("" + moduleBean.getData().getOverTimeComplete()),
