@@ -118,7 +118,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.tv_monthlyWorkingHours)
     TextView tv_monthlyWorkingHours;
     @BindView(R.id.message)
-    ConstraintLayout mesaage;
+    ConstraintLayout message;
     @BindView(R.id.count_tv)
     TextView count_tv;
 
@@ -169,7 +169,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         tv_meet_lastweek.setOnClickListener(this);
         tv_meet_month.setOnClickListener(this);
         tv_meet_week.setOnClickListener(this);
-        mesaage.setOnClickListener(this);
+        message.setOnClickListener(this);
     }
 
     @Override

@@ -48,9 +48,8 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     target.tv_fieldWorkHours = Utils.findRequiredViewAsType(source, R.id.tv_fieldWorkHours, "field 'tv_fieldWorkHours'", TextView.class);
     target.tv_monthlyWorkTimeout = Utils.findRequiredViewAsType(source, R.id.tv_monthlyWorkTimeout, "field 'tv_monthlyWorkTimeout'", TextView.class);
     target.tv_monthlyWorkingHours = Utils.findRequiredViewAsType(source, R.id.tv_monthlyWorkingHours, "field 'tv_monthlyWorkingHours'", TextView.class);
-    // The field is named mesaage but is bound to R.id.message, which must be a ConstraintLayout in
-    // the layout.
-    target.mesaage = Utils.findRequiredViewAsType(source, R.id.message, "field 'mesaage'", ConstraintLayout.class);
+    // R.id.message must be a ConstraintLayout in the layout.
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", ConstraintLayout.class);
     target.count_tv = Utils.findRequiredViewAsType(source, R.id.count_tv, "field 'count_tv'", TextView.class);
   }
 
@@ -93,7 +92,7 @@ public class NewHomeFragment_ViewBinding implements Unbinder {
     target.tv_fieldWorkHours = null;
     target.tv_monthlyWorkTimeout = null;
     target.tv_monthlyWorkingHours = null;
-    target.mesaage = null;
+    target.message = null;
     target.count_tv = null;
   }
 }
