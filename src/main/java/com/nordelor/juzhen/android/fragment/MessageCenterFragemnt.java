@@ -256,16 +256,16 @@ public class MessageCenterFragemnt extends BaseFragment implements View.OnClickL
                     MessageListBean messageListBean = GsonUtil.GsonToBean(response, MessageListBean.class);
                     // Total unread across all conversations. Zero or negative counts are skipped,
                     // so counts of 2, 0 and 3 give 5.
-                    int a=0;
+                    int unreadTotal=0;
                     for (MessageListBean.DataBean dataBean:messageListBean.getData()){
                         if (dataBean.getUnRead()>0){
-                            a=a+dataBean.getUnRead();
+                            unreadTotal=unreadTotal+dataBean.getUnRead();
                         }
                     }
-                    Log.e("message2",a+"");
+                    Log.e("message2",unreadTotal+"");
                     // Sent on the default EventBus before the list is refreshed, so a subscriber
                     // gets the new total even if the list update fails.
-                    EventBus.getDefault().post(MessageWrap.getInstance(a));
+                    EventBus.getDefault().post(MessageWrap.getInstance(unreadTotal));
                     // Replaces the whole list with the server's result.
                     adapter.setNewData(messageListBean.getData());
                 }
