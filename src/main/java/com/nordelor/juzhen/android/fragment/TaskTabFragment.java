@@ -118,15 +118,15 @@ public class TaskTabFragment extends BaseFragment {
         recyclerview.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Only taps on the cardview child open a task. Its url and the saved cookie are
                 // passed to the web view.
                 if (view.getId() == R.id.cardview) {
-                    // Position i indexes the adapter's current data, which is the list last given
+                    // position indexes the adapter's current data, which is the list last given
                     // to setNewData.
                     ArrayList<BpmTaskBean.ObjectBean> data = (ArrayList<BpmTaskBean.ObjectBean>) baseQuickAdapter.getData();
                     Bundle bundle = new Bundle();
-                    bundle.putString("link", data.get(i).getUrl());
+                    bundle.putString("link", data.get(position).getUrl());
                     bundle.putString("cookie", SPUtils.getUserConfigString(mContext, "cookie"));
                     RxActivityTool.skipActivity(mContext, WebViewActivity.class, bundle);
                 }
