@@ -33,8 +33,8 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
     Unbinder unbinder;
 
     private FragmentTransaction fragmentTransaction;
-    private TaskDetailsFragment receivedFragemnt;
-    private TaskDetailsFragment issueFragemnt;
+    private TaskDetailsFragment receivedFragment;
+    private TaskDetailsFragment issueFragment;
 
     @Override
     public int getLayoutId() {
@@ -49,18 +49,18 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         // If the field still holds the received fragment when the view is rebuilt, or the child
         // manager restored it after a rotation, show it again rather than adding a second copy.
         fragmentTransaction = getChildFragmentManager().beginTransaction();//first && refresh
-        if (receivedFragemnt == null) {
-            receivedFragemnt = (TaskDetailsFragment) getChildFragmentManager().findFragmentByTag("1");
-            issueFragemnt = (TaskDetailsFragment) getChildFragmentManager().findFragmentByTag("2");
+        if (receivedFragment == null) {
+            receivedFragment = (TaskDetailsFragment) getChildFragmentManager().findFragmentByTag("1");
+            issueFragment = (TaskDetailsFragment) getChildFragmentManager().findFragmentByTag("2");
         }
-        if (receivedFragemnt == null) {
-            receivedFragemnt = TaskDetailsFragment.newInstance("1");
-            fragmentTransaction.add(R.id.frame_fragment, receivedFragemnt, "1").commit();
+        if (receivedFragment == null) {
+            receivedFragment = TaskDetailsFragment.newInstance("1");
+            fragmentTransaction.add(R.id.frame_fragment, receivedFragment, "1").commit();
         } else {
-            if (issueFragemnt != null) {
-                fragmentTransaction.hide(issueFragemnt);
+            if (issueFragment != null) {
+                fragmentTransaction.hide(issueFragment);
             }
-            fragmentTransaction.show(receivedFragemnt).commit();
+            fragmentTransaction.show(receivedFragment).commit();
         }
 
 
@@ -77,16 +77,16 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
         fragmentTransaction = getChildFragmentManager().beginTransaction();
         switch (v.getId()) {
             case R.id.sys_message://已收消息
-                if (receivedFragemnt == null) {
-                    receivedFragemnt = TaskDetailsFragment.newInstance("1");
-                    fragmentTransaction.add(R.id.frame_fragment, receivedFragemnt, "1").commit();
+                if (receivedFragment == null) {
+                    receivedFragment = TaskDetailsFragment.newInstance("1");
+                    fragmentTransaction.add(R.id.frame_fragment, receivedFragment, "1").commit();
                 } else {
                     // The issue fragment exists only after the second button has been clicked, so
                     // hide it only if it is set.
-                    if (issueFragemnt != null) {
-                        fragmentTransaction.hide(issueFragemnt);
+                    if (issueFragment != null) {
+                        fragmentTransaction.hide(issueFragment);
                     }
-                    fragmentTransaction.show(receivedFragemnt).commit();
+                    fragmentTransaction.show(receivedFragment).commit();
                 }
                 // The two cases mirror each other: the selected button gets white text on the
                 // selected background, and the other gets blue text on the unselected one.
@@ -96,13 +96,13 @@ public class TaskFragment extends BaseFragment implements View.OnClickListener {
                 zhanMessage.setTextColor(Color.parseColor("#1890FF"));
                 break;
             case R.id.zhan_message://已发消息
-                if (issueFragemnt == null) {
-                    issueFragemnt = TaskDetailsFragment.newInstance("2");
-                    // receivedFragemnt is always set here, because initView assigns it before any
+                if (issueFragment == null) {
+                    issueFragment = TaskDetailsFragment.newInstance("2");
+                    // receivedFragment is always set here, because initView assigns it before any
                     // click can arrive.
-                    fragmentTransaction.hide(receivedFragemnt).add(R.id.frame_fragment, issueFragemnt, "2").commit();
+                    fragmentTransaction.hide(receivedFragment).add(R.id.frame_fragment, issueFragment, "2").commit();
                 } else {
-                    fragmentTransaction.hide(receivedFragemnt).show(issueFragemnt).commit();
+                    fragmentTransaction.hide(receivedFragment).show(issueFragment).commit();
                 }
                 zhanMessage.setBackgroundResource(R.drawable.bg_meeage_select);
                 sysMessage.setBackgroundResource(R.drawable.bg_meeage_noselcet);
