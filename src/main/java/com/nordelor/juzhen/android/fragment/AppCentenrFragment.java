@@ -112,18 +112,18 @@ public class AppCentenrFragment extends BaseFragment implements View.OnClickList
                 RxActivityTool.skipActivityAndFinishAll(mContext, LoginActivity.class);
             }
         });
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
-        recyclerview.setLayoutManager(gridLayoutManager);
+        GridLayoutManager menuLayoutManager = new GridLayoutManager(mContext, 4);
+        recyclerview.setLayoutManager(menuLayoutManager);
         adapter = new BpmMenusAdapter(R.layout.item_menu);
         recyclerview.setAdapter(adapter);
 
-        GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mContext, 4);
-        recyclerviewHot.setLayoutManager(gridLayoutManager2);
+        GridLayoutManager hotLayoutManager = new GridLayoutManager(mContext, 4);
+        recyclerviewHot.setLayoutManager(hotLayoutManager);
         adapterHot = new BpmHotAdapter(R.layout.item_menu);
         recyclerviewHot.setAdapter(adapterHot);
 
-        GridLayoutManager gridLayoutManager3 = new GridLayoutManager(mContext, 4);
-        recyclerviewBangong.setLayoutManager(gridLayoutManager3);
+        GridLayoutManager bangongLayoutManager = new GridLayoutManager(mContext, 4);
+        recyclerviewBangong.setLayoutManager(bangongLayoutManager);
         adapterBan = new BpmHotAdapter(R.layout.item_menu);
         recyclerviewBangong.setAdapter(adapterBan);
 
@@ -170,11 +170,11 @@ public class AppCentenrFragment extends BaseFragment implements View.OnClickList
 
 
     private void  getBpmMenus(){
-        TreeMap<String, String> hashMap = new TreeMap<>();
-        hashMap.put("token", token);
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("token", token);
         // The "AppCentener" tag and request code 111 go to MyOKGO with the token as the only
         // parameter. Failures are ignored.
-        MyOKGO.getData("https://api.example/phoneApp/getBpmMenus", "AppCentener", hashMap, 111, new MyInter() {
+        MyOKGO.getData("https://api.example/phoneApp/getBpmMenus", "AppCentener", map, 111, new MyInter() {
             @Override
             public void onSuccess(String result, int requestCode) {
                 // A null body leaves the grid unchanged; a parsed response replaces the whole
