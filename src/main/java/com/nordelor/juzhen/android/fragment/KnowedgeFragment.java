@@ -16,7 +16,7 @@ import com.nordelor.juzhen.android.adapter.KnowAdapter;
 import com.lzy.okgo.OkGo;
 
 public class KnowedgeFragment extends Fragment {
-    private View inflate;
+    private View rootView;
 
     private KnowAdapter adapter;
 
@@ -26,12 +26,12 @@ public class KnowedgeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.inflate = inflater.inflate(R.layout.fragment_knowedge, container, false);
-        ButterKnife.bind(this, inflate);
+        this.rootView = inflater.inflate(R.layout.fragment_knowedge, container, false);
+        ButterKnife.bind(this, rootView);
         this.mContext = getActivity();
-        initView(inflate);
+        initView(rootView);
         CoolAndroidApplication app = (CoolAndroidApplication) getActivity().getApplication();
-        return inflate;
+        return rootView;
     }
 
     private void initView(View view) {
