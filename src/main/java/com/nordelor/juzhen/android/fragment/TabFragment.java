@@ -21,7 +21,7 @@ public class TabFragment extends BaseFragment {
     private TextView content;
     private ProjectBean.DataBean mDatas;
     private View parentView;
-    private LinearLayout vierGroup;
+    private LinearLayout viewGroup;
 
     /**
      * The system recreates the fragment through this one (after rotation or a restore).
