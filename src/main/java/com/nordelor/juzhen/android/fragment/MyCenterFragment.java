@@ -110,9 +110,9 @@ public class MyCenterFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.ll_person:
                 //进入个人主页
-                Bundle bundle1=new Bundle();
-                bundle1.putInt("isMe",0);
-                RxActivityTool.skipActivity(mContext, PersonHomeActivity.class,bundle1);
+                Bundle bundle=new Bundle();
+                bundle.putInt("isMe",0);
+                RxActivityTool.skipActivity(mContext, PersonHomeActivity.class,bundle);
                 break;
             case R.id.ll_kaoqing:
                 //考勤
