@@ -4,7 +4,7 @@ public final class Manifest {
     public static final class permission {
         /**
          * The two literals join at compile time into
-         * getui.permission.GetuiService.com.cool.juzhen.android, so this stays a constant.
+         * getui.permission.GetuiService.com.nordelor.juzhen.android, so this stays a constant.
          */
         public static final String android="getui.permission.GetuiService"+".com.nordelor.juzhen.android";
         //小米推送权限
