@@ -20,10 +20,10 @@ import java.io.File;
  */
 public class CoolAndroidApplication extends Application{
     /**  application全局上下文 ，由于这里程序启动后，这个类会实例化，因此可以确保这个值不会空**/
-    private static CoolAndroidApplication calcApplication;
+    private static CoolAndroidApplication application;
     /**  获取上下文实例的静态方法 **/
     public static CoolAndroidApplication getInstance() {
-        return calcApplication;
+        return application;
     }
 
     // every list's pull-down and pull-up shows these, and finishRefresh/finishLoadMore can reset them
@@ -36,7 +36,7 @@ public class CoolAndroidApplication extends Application{
 
     public void onCreate() {
         super.onCreate();
-        calcApplication=this;
+        application=this;
         // Push and video setup run only when "ifFirst" is stored as "1"; with the default "0" both
         // are skipped at startup.
         if (SPUtils.get(CoolAndroidApplication.this, "ifFirst", "0").equals("1")) {
@@ -85,7 +85,7 @@ public class CoolAndroidApplication extends Application{
      */
     public static synchronized CoolAndroidApplication context() {
 
-        return calcApplication;
+        return application;
     }
 
 }
