@@ -96,16 +96,16 @@ public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean,
                 helper.setText(R.id.t_poress_name, item.getName());
 
                 // Value is a percentage, e.g. 45 becomes 0.45 of the bar.
-                float a = item.getData().getValue() / 100f;
+                float progress = item.getData().getValue() / 100f;
 
 
                 SuperProgressView superProgressView = helper.getView(R.id.spv_proes);
-                ProgressData progressData1 = new ProgressData(a, Color.parseColor("#28D196"), false);
-                ProgressData progressData2 = new ProgressData(1f, Color.parseColor("#E8E8E8"), false);
-                ArrayList<ProgressData> progressDataList2 = new ArrayList<>();
-                progressDataList2.add(progressData1);
-                progressDataList2.add(progressData2);
-                superProgressView.setData(progressDataList2);
+                ProgressData valueData = new ProgressData(progress, Color.parseColor("#28D196"), false);
+                ProgressData trackData = new ProgressData(1f, Color.parseColor("#E8E8E8"), false);
+                ArrayList<ProgressData> barDataList = new ArrayList<>();
+                barDataList.add(valueData);
+                barDataList.add(trackData);
+                superProgressView.setData(barDataList);
                 superProgressView.setProgressWidth(DpUtils.dip2px(mContext, 16));
 
                 break;
@@ -119,7 +119,7 @@ public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean,
 
 
                 //数据颜色name
-                List<ChartColorBean> labeNames = new ArrayList<>();
+                List<ChartColorBean> labelNames = new ArrayList<>();
 
                 helper.setText(R.id.t_pei_name, item.getName());
 
@@ -127,40 +127,40 @@ public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean,
                 ArrayList<ProgressData> progressDataList = new ArrayList<>();
                 ArrayList<Float> values = new ArrayList<>();
 
-                // aa is the sum of all values and is the denominator for every slice's share.
-                float aa = 0;
+                // total is the sum of all values and is the denominator for every slice's share.
+                float total = 0;
                 for (int i = 0; i < item.getData().getResultSetList().size(); i++) {
                     values.add((float) item.getData().getResultSetList().get(i).getValue());
-                    aa = aa + item.getData().getResultSetList().get(i).getValue();
+                    total = total + item.getData().getResultSetList().get(i).getValue();
                 }
 
                 // Each segment is a cumulative end point: it starts at 1 and drops by the previous
                 // slice's share. E.g. values 50, 30, 20 give 1.0, 0.5, 0.2. An all-zero set has no
                 // shares: every slice reads 0% and the ring stays empty.
-                float bb = aa == 0 ? 0f : 1.0f;
-                if (aa == 0) aa = 1;
+                float segmentEnd = total == 0 ? 0f : 1.0f;
+                if (total == 0) total = 1;
                 for (int i = 0; i < (item.getData().getResultSetList()).size(); i++) {
 
 
                     // Only the first six entries are drawn and labelled, one per colour in
-                    // mColors. Later entries still count in the total aa.
+                    // mColors. Later entries still count in the total.
                     if (i < 6) {
 
-                        ChartColorBean countryBean = new ChartColorBean();
-                        String percent = values.get(i) / aa * 100 + "";
+                        ChartColorBean colorBean = new ChartColorBean();
+                        String percent = values.get(i) / total * 100 + "";
                         // Percent text is cut to four characters, e.g. 100/3 shows as "33.3%".
-                        countryBean.setName(item.getData().getResultSetList().get(i).getExplain() + "  " + percent.substring(0, Math.min(4, percent.length())) + "%");
-                        countryBean.setColor(mColors[i]);
-                        labeNames.add(countryBean);
+                        colorBean.setName(item.getData().getResultSetList().get(i).getExplain() + "  " + percent.substring(0, Math.min(4, percent.length())) + "%");
+                        colorBean.setColor(mColors[i]);
+                        labelNames.add(colorBean);
 
 
                         if (i == 0) {
 
-                            progressDataList.add(new ProgressData(bb, Color.parseColor(mColors[i]), true));
+                            progressDataList.add(new ProgressData(segmentEnd, Color.parseColor(mColors[i]), true));
 
                         } else {
-                            bb = bb - (values.get(i - 1) / aa);
-                            progressDataList.add(new ProgressData(bb, Color.parseColor(mColors[i]), true));
+                            segmentEnd = segmentEnd - (values.get(i - 1) / total);
+                            progressDataList.add(new ProgressData(segmentEnd, Color.parseColor(mColors[i]), true));
 
 
                         }
@@ -176,7 +176,7 @@ public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean,
                 colorRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 colorAdapter = new ColorAdapter(R.layout.item_card_pei);
                 colorRecyclerView.setAdapter(colorAdapter);
-                colorAdapter.setNewData(labeNames);
+                colorAdapter.setNewData(labelNames);
                 break;
 
 
@@ -195,10 +195,10 @@ public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean,
                 helper.setGone(R.id.card_colum_name, true);
                 helper.setText(R.id.tv_colum_name, item.getName());
 
-                RecyclerView tableRecyclerView2 = helper.getView(R.id.recyclerview_zhu);
-                tableRecyclerView2.setLayoutManager(new LinearLayoutManager(mContext));
-                ColumAdapter columAdapte3 = new ColumAdapter(R.layout.item_colum);
-                tableRecyclerView2.setAdapter(columAdapte3);
+                RecyclerView columnRecyclerView = helper.getView(R.id.recyclerview_zhu);
+                columnRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+                ColumAdapter columAdapter = new ColumAdapter(R.layout.item_colum);
+                columnRecyclerView.setAdapter(columAdapter);
 
                 List<ColumBean> columBeans = new ArrayList<>();
                 // With no data the column card shows only its title and an empty list.
@@ -221,7 +221,7 @@ public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean,
 
 
 
-                columAdapte3.setNewData(columBeans);
+                columAdapter.setNewData(columBeans);
 
                 RecyclerView numRecy = helper.getView(R.id.recyclerview_num);
                 // Six columns hold the six axis labels in one row.
@@ -231,20 +231,20 @@ public class ChartAdapter extends BaseQuickAdapter<ChartBean.ObjectBean.ObjBean,
 
                 // Labels are 0, then five even steps up to max × 1.3, truncated to int. E.g. max
                 // 100 gives 0, 26, 52, 78, 104, 130.
-                List<Integer> listS = new ArrayList<>();
-                listS.add(0);
+                List<Integer> axisLabels = new ArrayList<>();
+                axisLabels.add(0);
 
                 // axis labels scaled to 1.3 times the maximum
                 float max = item.getData().getMax();
                 for (int i = 1; i <= 5; i++) {
 
-                    int xx = (int) (max * 1.3 / 5 * i);
-                    listS.add(xx);
+                    int label = (int) (max * 1.3 / 5 * i);
+                    axisLabels.add(label);
 
                 }
 
 
-                numAdapter.setNewData(listS);
+                numAdapter.setNewData(axisLabels);
                 break;
 
 
