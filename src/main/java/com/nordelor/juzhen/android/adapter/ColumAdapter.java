@@ -21,9 +21,9 @@ public class ColumAdapter extends BaseQuickAdapter<ColumBean, BaseViewHolder> {
         LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll);
 
         // Bar width scales value/max onto at most 250dp
-        float k = Float.parseFloat(item.getValue()) / Float.parseFloat(item.getMax()) * 250;
+        float barWidth = Float.parseFloat(item.getValue()) / Float.parseFloat(item.getMax()) * 250;
 
         // Height is fixed at 16dp whatever the width.
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(DpUtils.dip2px(mContext,k), DpUtils.dip2px(mContext,16)));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(DpUtils.dip2px(mContext,barWidth), DpUtils.dip2px(mContext,16)));
     }
 }
