@@ -138,9 +138,9 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatMessageBean.DataBean, 
                 // Voice content is comma-separated with the duration second, e.g. "x,12" shows 12.
                 // Without a comma no duration is set.
                 if (item.getContent().split(",").length > 1) {
-                    String vocieStr = item.getContent().split(",")[1];
-                    holder.setText(R.id.tv_time_left, vocieStr + "");
-                    holder.setText(R.id.tv_time_right, vocieStr + "");
+                    String duration = item.getContent().split(",")[1];
+                    holder.setText(R.id.tv_time_left, duration + "");
+                    holder.setText(R.id.tv_time_right, duration + "");
                 }
 
                 break;
