@@ -26,9 +26,9 @@ import com.nordelor.juzhen.android.bean.PrivatePanBean;
       // The icon key is the text after the last dot, matched case-sensitively. For example,
       // "a.v2.PDF" gives "PDF", which misses "pdf" and gets the default icon. A name with no dot
       // is used whole.
-      String[]tishi=item.getName().split("\\.");
-        String s = tishi[tishi.length - 1];
-        switch (s){
+      String[]nameParts=item.getName().split("\\.");
+        String extension = nameParts[nameParts.length - 1];
+        switch (extension){
             case "doc":
                 imageView.setImageResource(R.mipmap.private_doc);
                 break;
