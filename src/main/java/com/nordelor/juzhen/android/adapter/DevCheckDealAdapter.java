@@ -63,11 +63,11 @@ public class DevCheckDealAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBea
             MyGlide.load(null, (ImageView) helper.getView(R.id.image_after));
         }
 
-        ImageView imageViewBefor = helper.getView(R.id.image_before);
+        ImageView imageViewBefore = helper.getView(R.id.image_before);
 
         ImageView imageViewAfter = helper.getView(R.id.image_after);
 
-        imageViewBefor.setOnClickListener(new View.OnClickListener() {
+        imageViewBefore.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 ArrayList<String> list = new ArrayList<>();
                 list.add(item.getCheckPic());
