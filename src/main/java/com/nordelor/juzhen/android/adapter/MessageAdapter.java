@@ -40,10 +40,10 @@ public class MessageAdapter extends BaseQuickAdapter<List<MessageBean.ObjectBean
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         // A new inner adapter is created per bind. Its click positions index the same list passed
         // to `setNewData`.
-        NoteDetailsADpter adpter = new NoteDetailsADpter(R.layout.item_note_details);
-        recyclerview.setAdapter(adpter);
-        adpter.setNewData(item);
-        adpter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        NoteDetailsADpter detailsAdapter = new NoteDetailsADpter(R.layout.item_note_details);
+        recyclerview.setAdapter(detailsAdapter);
+        detailsAdapter.setNewData(item);
+        detailsAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only the `item` view opens the web view, with that message's URL and the stored
