@@ -34,11 +34,11 @@ public class ChoseCangkuAdapter extends BaseQuickAdapter<WarehouseProductBean.Da
         // the field is overwritten by later rows, so the watcher keeps this row's view
         final EditText rowEditNum = editNum;
         textWatcher = new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

@@ -61,11 +61,11 @@ public class DevCheckAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBean.De
             editText.setText("" + item.getReamrk());
         }
         editText.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Stores the trimmed text on every keystroke.
                 item.setReamrk(charSequence.toString().trim());
 
