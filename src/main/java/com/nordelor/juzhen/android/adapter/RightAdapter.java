@@ -50,11 +50,11 @@ public class RightAdapter extends BaseQuickAdapter<GuideBean.DataBean, BaseViewH
                 // Each channel is drawn from 0 to 149, so tag text is never lighter than
                 // rgb(149,149,149). The color is picked again each time a tag view is built.
                 Random random = new Random();
-                int i = random.nextInt(150);
-                int i1 = random.nextInt(150);
-                int i2 = random.nextInt(150);
+                int r = random.nextInt(150);
+                int g = random.nextInt(150);
+                int b = random.nextInt(150);
                 TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.tfl, tfl, false);
-                textView.setTextColor(Color.rgb(i, i1, i2));
+                textView.setTextColor(Color.rgb(r, g, b));
                 textView.setText(s);
                 return textView;
             }
