@@ -139,8 +139,8 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatMessageBean.DataBean, 
                 // Without a comma no duration is set.
                 if (item.getContent().split(",").length > 1) {
                     String duration = item.getContent().split(",")[1];
-                    holder.setText(R.id.tv_time_left, duration + "");
-                    holder.setText(R.id.tv_time_right, duration + "");
+                    holder.setText(R.id.tv_time_left, duration);
+                    holder.setText(R.id.tv_time_right, duration);
                 }
 
                 break;
@@ -165,7 +165,6 @@ public class ChatItemAdapter extends BaseQuickAdapter<ChatMessageBean.DataBean, 
                 holder.setText(R.id.tv_package_name_left, item.getContent().split(",")[0]);
                 holder.setText(R.id.tv_package_name_right, item.getContent().split(",")[0]);
 
-                String[] fileTex = item.getContent().split("\\.");
 
 
                 packageLeft = holder.getView(R.id.image_package_left);
