@@ -53,7 +53,7 @@ public class ChatMessageAdapter extends BaseQuickAdapter<MessageListBean.DataBea
         // it held before.
         SimpleDateFormat byDayFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
-            helper.setText(R.id.tv_time, DateUtil.getDateString(byDayFormat.parse(item.getContentUpdateTime()).getTime(), 3));
+            helper.setText(R.id.tv_time, DateUtil.getDateString(byDayFormat.parse(item.getContentUpdateTime()).getTime(), DateUtil.SHOW_TYPE_CALL_LOG));
         } catch (ParseException e) {
             e.printStackTrace();
         }
