@@ -18,7 +18,7 @@ public class ColumAdapter extends BaseQuickAdapter<ColumBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, ColumBean item) {
         helper.setText(R.id.tv_veul,item.getValue()+"");
         helper.setText(R.id.tv_explain,item.getExplain());
-        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll);
+        LinearLayout linearLayout = helper.getView(R.id.ll);
 
         // Bar width scales value/max onto at most 250dp
         float barWidth = Float.parseFloat(item.getValue()) / Float.parseFloat(item.getMax()) * 250;

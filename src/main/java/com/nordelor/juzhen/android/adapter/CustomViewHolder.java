@@ -25,8 +25,8 @@ public class CustomViewHolder implements BannerViewHolder<HomeArticle.DataBean.A
     public View createView(Context context, int position, HomeArticle.DataBean.ArticleViewsBean data) {
         // Inflated without a parent, so the root layout parameters in banner_item are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-        mTextView = (TextView) view.findViewById(R.id.tv_time);
-        imageView = (CustomRoundAngleImageView) view.findViewById(R.id.image);
+        mTextView = view.findViewById(R.id.tv_time);
+        imageView = view.findViewById(R.id.image);
         MyGlide.loadCircle(data.getCover(),imageView);
         mTextView.setText(data.getTitle());
         return view;

@@ -40,7 +40,7 @@ public class DevCheckAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBean.De
         helper.setText(R.id.tv_checkContent, item.getCheckContent());
         helper.setText(R.id.tv_checkMethod, item.getCheckMethod());
 
-        Switch sw = (Switch) helper.getView(R.id.sw);
+        Switch sw = helper.getView(R.id.sw);
         // the switch shows the item's state; a reused row's old listener is dropped before it is set
         sw.setOnCheckedChangeListener(null);
         sw.setChecked(item.isChecked());
@@ -52,7 +52,7 @@ public class DevCheckAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBean.De
             }
         });
 
-        EditText editText = (EditText) helper.getView(R.id.ed);
+        EditText editText = helper.getView(R.id.ed);
         helper.addOnClickListener(R.id.ed);
 
         // An empty remark leaves the field as inflated. The text is set before the watcher is
@@ -78,7 +78,7 @@ public class DevCheckAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBean.De
         helper.addOnClickListener(R.id.image_after);
         helper.addOnClickListener(R.id.image_before);
         helper.addOnClickListener(R.id.sw);
-        ImageView imageView = (ImageView) helper.getView(R.id.image_before);
+        ImageView imageView = helper.getView(R.id.image_before);
         // Replaces the click forwarding added for image_before, so a tap previews the check
         // picture instead.
         imageView.setOnClickListener(new View.OnClickListener() {
@@ -91,10 +91,10 @@ public class DevCheckAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBean.De
         });
 
 
-        MyGlide.load(item.getCheckPic(), (ImageView) helper.getView(R.id.image_before));
+        MyGlide.load(item.getCheckPic(), helper.getView(R.id.image_before));
         // The after image is loaded only when a path exists.
         if (item.getImagAfter() != null) {
-            MyGlide.load(item.getImagAfter(), (ImageView) helper.getView(R.id.image_after));
+            MyGlide.load(item.getImagAfter(), helper.getView(R.id.image_after));
         }
     }
 

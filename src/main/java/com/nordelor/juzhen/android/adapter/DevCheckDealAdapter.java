@@ -55,12 +55,12 @@ public class DevCheckDealAdapter extends BaseQuickAdapter<DevCheckBean.ObjectBea
 
         // Remarks are shown from the record, not from the item.
         helper.setText(R.id.ed, item.getSpotCheckRecord().getRemarks());
-        MyGlide.load(item.getCheckPic(), (ImageView) helper.getView(R.id.image_before));
+        MyGlide.load(item.getCheckPic(), helper.getView(R.id.image_before));
         // Only the first after-photo is shown as a thumbnail; without one the default image shows.
         if(item.getSpotCheckRecord().getAfterPics() != null && !item.getSpotCheckRecord().getAfterPics().isEmpty()){
-            MyGlide.load(item.getSpotCheckRecord().getAfterPics().get(0), (ImageView) helper.getView(R.id.image_after));
+            MyGlide.load(item.getSpotCheckRecord().getAfterPics().get(0), helper.getView(R.id.image_after));
         } else {
-            MyGlide.load(null, (ImageView) helper.getView(R.id.image_after));
+            MyGlide.load(null, helper.getView(R.id.image_after));
         }
 
         ImageView imageViewBefore = helper.getView(R.id.image_before);

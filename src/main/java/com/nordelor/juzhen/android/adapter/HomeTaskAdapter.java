@@ -41,7 +41,7 @@ public class HomeTaskAdapter extends BaseQuickAdapter<TaskBean.DataBean, BaseVie
 
         // A new grid manager and star adapter are set on every bind, so a recycled row never shows
         // the previous item's stars.
-        recyclerView= (RecyclerView) helper.getView(R.id.recyclerview_start);
+        recyclerView= helper.getView(R.id.recyclerview_start);
         GridLayoutManager manager = new GridLayoutManager(mContext, 5);
         recyclerView.setLayoutManager(manager);
         adapter = new ItemStartAdapter(R.layout.item_start);

@@ -1,7 +1,5 @@
 package com.nordelor.juzhen.android.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nordelor.juzhen.android.R;
@@ -20,9 +18,9 @@ public class ItemStartAdapter extends BaseQuickAdapter<Boolean, BaseViewHolder> 
         // Each Boolean is one star: true shows the lit icon and false the grey one. A null entry
         // throws when unboxed.
         if (item){
-            MyGlide.loadDrawableCircle(R.mipmap.start_light,(ImageView) helper.getView(R.id.start));
+            MyGlide.loadDrawableCircle(R.mipmap.start_light,helper.getView(R.id.start));
         }else {
-            MyGlide.loadDrawableCircle(R.mipmap.start_hui,(ImageView) helper.getView(R.id.start));
+            MyGlide.loadDrawableCircle(R.mipmap.start_hui,helper.getView(R.id.start));
         }
     }
 }

@@ -37,7 +37,7 @@ public class KnowAdapter extends BaseQuickAdapter<KnowBean.DataBean, BaseViewHol
         helper.setText(R.id.tv_item_know,item.getName());
         // Children must not be null; an empty list gives no tags.
         final List<KnowBean.DataBean.ChildrenBean> children = item.getChildren();
-        TagFlowLayout tfl=(TagFlowLayout)helper.getView(R.id.tfl);
+        TagFlowLayout tfl=helper.getView(R.id.tfl);
 
 
         final ArrayList<String> strings = new ArrayList<>();

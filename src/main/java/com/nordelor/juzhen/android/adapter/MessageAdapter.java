@@ -36,7 +36,7 @@ public class MessageAdapter extends BaseQuickAdapter<List<MessageBean.ObjectBean
     protected void convert(BaseViewHolder helper, final List<MessageBean.ObjectBean.ObjBean> item) {
         helper.setText(R.id.tv_time,item.get(0).getCreateTime());
         RecyclerView recyclerview;
-        recyclerview = (RecyclerView) helper.getView(R.id.recyclerview);
+        recyclerview = helper.getView(R.id.recyclerview);
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         // A new inner adapter is created per bind. Its click positions index the same list passed
         // to `setNewData`.
