@@ -18,12 +18,12 @@ public class ColumAdapter extends BaseQuickAdapter<ColumBean, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, ColumBean item) {
         helper.setText(R.id.tv_veul,item.getValue()+"");
         helper.setText(R.id.tv_explain,item.getExplain());
-        LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.ll);
+        LinearLayout linearLayout = helper.getView(R.id.ll);
 
         // Bar width scales value/max onto at most 250dp
-        float k = Float.parseFloat(item.getValue()) / Float.parseFloat(item.getMax()) * 250;
+        float barWidth = Float.parseFloat(item.getValue()) / Float.parseFloat(item.getMax()) * 250;
 
         // Height is fixed at 16dp whatever the width.
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(DpUtils.dip2px(mContext,k), DpUtils.dip2px(mContext,16)));
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(DpUtils.dip2px(mContext,barWidth), DpUtils.dip2px(mContext,16)));
     }
 }
