@@ -57,7 +57,7 @@ public class AllocationListActivity extends BaseActivity implements View.OnClick
      */
     private boolean ifMore, ifYiMore;
     private TakeAllocationAdapter adapter, yiAdapter;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     private String warehouseFrom, warehouseTo, productName;
     /**
      * Upper limit for the confirmed quantity. It is the whole part of the tapped record's number,
@@ -104,7 +104,7 @@ public class AllocationListActivity extends BaseActivity implements View.OnClick
                 ArrayList<AllocationBean.DataBean.RecordsBean> recordsBeans = (ArrayList<AllocationBean.DataBean.RecordsBean>) adapter.getData();
                 AllocationBean.DataBean.RecordsBean recordsBean = recordsBeans.get(position);
                 // Any child tap marks only the tapped record as focused. The dialog fields are
-                // also captured here, before the switch, so showSureDilog reads this record's
+                // also captured here, before the switch, so showSureDialog reads this record's
                 // values.
                 for (AllocationBean.DataBean.RecordsBean bean : recordsBeans) {
                     bean.setFouse(false);
@@ -116,7 +116,7 @@ public class AllocationListActivity extends BaseActivity implements View.OnClick
                 bignum = recordsBean.getNumber().intValue();
                 switch (view.getId()) {
                     case R.id.ll_sure:
-                        showSureDilog(recordsBean.getId(), "" + recordsBean.getChangeNum());
+                        showSureDialog(recordsBean.getId(), "" + recordsBean.getChangeNum());
                         break;
                     case R.id.image_reduce:
                         try {
@@ -294,11 +294,11 @@ public class AllocationListActivity extends BaseActivity implements View.OnClick
     }
 
     //弹出确认框
-    private void showSureDilog(String id, String num) {
+    private void showSureDialog(String id, String num) {
         // The order of this id array matters. Indices 2 to 5 below are the from-warehouse,
         // to-warehouse, number and product-name views.
-        sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_tiao, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.warehouseNameFrom, R.id.warehouseNameTo, R.id.number, R.id.tv_productName}, true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener((dialog, view) -> {
+        sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_tiao, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.warehouseNameFrom, R.id.warehouseNameTo, R.id.number, R.id.tv_productName}, true, true, Gravity.CENTER);
+        sureDialog.setOnDialogItemClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_sure:
                     // The quantity may equal the limit but not exceed it. With bignum 10, "10" is
@@ -310,15 +310,15 @@ public class AllocationListActivity extends BaseActivity implements View.OnClick
                     }
                     // falls through: the dialog is closed after confirming
                 case R.id.tv_cancel:
-                    sureDilog.dismiss();
+                    sureDialog.dismiss();
                     break;
             }
         });
-        sureDilog.show();
-        ((TextView) sureDilog.getViews().get(2)).setText(warehouseFrom);
-        ((TextView) sureDilog.getViews().get(3)).setText(warehouseTo);
-        ((TextView) sureDilog.getViews().get(4)).setText("" + num);
-        ((TextView) sureDilog.getViews().get(5)).setText(productName);
+        sureDialog.show();
+        ((TextView) sureDialog.getViews().get(2)).setText(warehouseFrom);
+        ((TextView) sureDialog.getViews().get(3)).setText(warehouseTo);
+        ((TextView) sureDialog.getViews().get(4)).setText("" + num);
+        ((TextView) sureDialog.getViews().get(5)).setText(productName);
     }
 
     //——————————————————————确认调拨_——————————————————————————————————————

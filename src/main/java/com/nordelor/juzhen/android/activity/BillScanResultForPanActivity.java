@@ -94,7 +94,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
     private TakeInventorySearchAdapter adapter;
     private String WarehouseName;
     private String productName;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
 
     @Override
     public void initView() {
@@ -168,7 +168,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                     case R.id.ll_sure:
                         // The dialog shows WarehouseName and productName, which were just set from
                         // this record above.
-                        showSureDilog(recordsBean.getId(),""+recordsBean.getChangeNum());
+                        showSureDialog(recordsBean.getId(),""+recordsBean.getChangeNum());
                         break;
 
 
@@ -396,36 +396,36 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
     /**
      * number is the record's count text as kept by the +/- buttons, for example "4.0".
      */
-    private void showSureDilog(String inventoryId,String number) {
-        sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_pan, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.warehouseName, R.id.number, R.id.tv_productName},
+    private void showSureDialog(String inventoryId,String number) {
+        sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_pan, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.warehouseName, R.id.number, R.id.tv_productName},
                 true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener((dialog, view) -> {
+        sureDialog.setOnDialogItemClickListener((dialog, view) -> {
                 switch (view.getId()) {
 
 
                     case R.id.tv_cancel:
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
 
                     case R.id.tv_sure:
                         // Submits first, then closes. The dialog doesn't wait for the result.
                         storeSure(inventoryId, "" + number);
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
 
                 }
         });
-        sureDilog.show();
+        sureDialog.show();
 
         // These texts are set after show(), read by position 2–4 of getViews(). They match the
         // 3rd–5th ids in the array above if the dialog keeps that order.
-        TextView texts = (TextView) sureDilog.getViews().get(2);
+        TextView texts = (TextView) sureDialog.getViews().get(2);
         texts.setText(WarehouseName);
 
-        TextView textss = (TextView) sureDilog.getViews().get(3);
+        TextView textss = (TextView) sureDialog.getViews().get(3);
         textss.setText(""+number);
 
-        TextView textsss = (TextView) sureDilog.getViews().get(4);
+        TextView textsss = (TextView) sureDialog.getViews().get(4);
         textsss.setText(productName);
 
 

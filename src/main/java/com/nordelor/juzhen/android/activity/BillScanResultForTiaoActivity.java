@@ -60,7 +60,7 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
      */
     private boolean ifMore;
     private String key;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     private String warehouseFrom;
     private String warehouseTo;
     private String productName;
@@ -87,7 +87,7 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Every row is cleared and only the tapped one is marked, so at most one row is
                 // highlighted. The warehouse and product fields are captured before the switch
-                // because showSureDilog reads them for the confirmation text.
+                // because showSureDialog reads them for the confirmation text.
                 ArrayList<AllocationBean.DataBean.RecordsBean> data = ((ArrayList<AllocationBean.DataBean.RecordsBean>) adapter.getData());
                 AllocationBean.DataBean.RecordsBean bean = data.get(position);
                 for (AllocationBean.DataBean.RecordsBean bean1 : data){
@@ -109,7 +109,7 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                         RxActivityTool.skipActivity(mContext, DealAllocationYiActivity.class,bundle1);
                         break;
                     case R.id.ll_sure:
-                        showSureDilog(bean.getId(),""+bean.getChangeNum());
+                        showSureDialog(bean.getId(),""+bean.getChangeNum());
                         break;
                     case R.id.image_add:
                         try {
@@ -242,12 +242,12 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
         });
     }
 
-    private void showSureDilog(String id,String num){
+    private void showSureDialog(String id,String num){
         // Views are fetched in the order of this id array, so getViews() index 2 is
         // warehouseNameFrom, 3 is warehouseNameTo, 4 is number and 5 is tv_productName. Keep the
         // array and the indices below in step.
-        sureDilog = new CustomDialog(this.mContext, R.layout.dialog_sure_tiao, new int[]{R.id.tv_sure,R.id.tv_cancel,R.id.warehouseNameFrom,R.id.warehouseNameTo,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
+        sureDialog = new CustomDialog(this.mContext, R.layout.dialog_sure_tiao, new int[]{R.id.tv_sure,R.id.tv_cancel,R.id.warehouseNameFrom,R.id.warehouseNameTo,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
+        sureDialog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
             @Override
             public void OnDialogItemClick(CustomDialog dialog, View view) {
                 switch (view.getId()) {
@@ -256,16 +256,16 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                         // and the dialog closes right after the request is sent.
                         storeSure(id,""+num);
                     case R.id.tv_cancel:
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
                 }
             }
         });
-        sureDilog.show();
-        ((TextView)sureDilog.getViews().get(2)).setText(warehouseFrom);
-        ((TextView)sureDilog.getViews().get(3)).setText(warehouseTo);
-        ((TextView)sureDilog.getViews().get(4)).setText(num+"");
-        ((TextView)sureDilog.getViews().get(5)).setText(productName);
+        sureDialog.show();
+        ((TextView)sureDialog.getViews().get(2)).setText(warehouseFrom);
+        ((TextView)sureDialog.getViews().get(3)).setText(warehouseTo);
+        ((TextView)sureDialog.getViews().get(4)).setText(num+"");
+        ((TextView)sureDialog.getViews().get(5)).setText(productName);
     }
     private void storeSure(String id,String num){
         TreeMap<String,String> map = new TreeMap<>();

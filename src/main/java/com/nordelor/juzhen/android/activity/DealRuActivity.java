@@ -90,7 +90,7 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
 
     private CustomDialog chosesDialog;
 
-    private CustomDialog detailDilog;
+    private CustomDialog detailDialog;
 
     private String id;
     private ChoseWorkhouseAdapter choseWorkhouseAdapter;
@@ -237,10 +237,10 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void showDtailDilog() {
-        if (detailDilog == null) {
-            detailDilog = new CustomDialog(mContext, R.layout.dialog_dtail_ru, new int[]{R.id.tv_sure, R.id.ll_workhouse}, true, true, Gravity.BOTTOM);
-            detailDilog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
+    private void showDetailDialog() {
+        if (detailDialog == null) {
+            detailDialog = new CustomDialog(mContext, R.layout.dialog_dtail_ru, new int[]{R.id.tv_sure, R.id.ll_workhouse}, true, true, Gravity.BOTTOM);
+            detailDialog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
                 @Override
                 public void OnDialogItemClick(CustomDialog dialog, View view) {
                     if (view.getId() == R.id.ll_workhouse) {
@@ -249,7 +249,7 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
                 }
             });
         }
-        detailDilog.show();
+        detailDialog.show();
     }
 
     private void getDetails(String id) {

@@ -67,7 +67,7 @@ public class DealTakeInventoryActivity extends BaseActivity {
     TextView inventoryValidity;
     @BindView(R.id.tv_cha)
     TextView tv_cha;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     /**
      * Snapshot of the quantity text taken when confirm is tapped. Later edits change neither what
      * the dialog shows nor what is sent.
@@ -101,7 +101,7 @@ public class DealTakeInventoryActivity extends BaseActivity {
                     return;
                 }
                 num = number.getText().toString();
-                showSureDilog();
+                showSureDialog();
             }
         });
         number.addTextChangedListener(new TextWatcher() {
@@ -205,27 +205,27 @@ public class DealTakeInventoryActivity extends BaseActivity {
      * arrives.
      */
     private String allnum;
-    private void showSureDilog() {
+    private void showSureDialog() {
 
         // The id order fixes the getViews() indexes used below: 2 is the warehouse name, 3 the
         // quantity, 4 the product name.
-        sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_pan, new int[]{R.id.tv_sure, R.id.tv_cancel,
+        sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_pan, new int[]{R.id.tv_sure, R.id.tv_cancel,
                 R.id.warehouseName,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener((dialog, view) -> {
+        sureDialog.setOnDialogItemClickListener((dialog, view) -> {
             switch (view.getId()) {
                 // There is no break, so confirming posts the count and then falls through to
                 // dismiss the dialog.
                 case R.id.tv_sure:
                     storeSure(id,num+"");
                 case R.id.tv_cancel:
-                    sureDilog.dismiss();
+                    sureDialog.dismiss();
                     break;
             }
         });
-        sureDilog.show();
-        ((TextView) sureDilog.getViews().get(2)).setText(WarehouseName);
-        ((TextView) sureDilog.getViews().get(3)).setText(num+"");
-        ((TextView) sureDilog.getViews().get(4)).setText(product_name);
+        sureDialog.show();
+        ((TextView) sureDialog.getViews().get(2)).setText(WarehouseName);
+        ((TextView) sureDialog.getViews().get(3)).setText(num+"");
+        ((TextView) sureDialog.getViews().get(4)).setText(product_name);
     }
 
     private void storeSure(String id,String number) {

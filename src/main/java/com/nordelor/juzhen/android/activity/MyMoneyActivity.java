@@ -29,7 +29,7 @@ public class MyMoneyActivity extends BaseActivity {
     private TextView tvMonth;
     private RecyclerView recyclerview;
     private RecyclerView recyclerviewHistory;
-    private MoneyDtailsAdapter dtailsAdapter;
+    private MoneyDtailsAdapter detailsAdapter;
     private MoneyHistoryAdapter historyAdapter;
 
     @Override
@@ -49,15 +49,15 @@ public class MyMoneyActivity extends BaseActivity {
         recyclerview = findViewById(R.id.recyclerview);
         recyclerviewHistory = findViewById(R.id.recyclerview_history);
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
-        dtailsAdapter = new MoneyDtailsAdapter(R.layout.item_money_details);
-        recyclerview.setAdapter(dtailsAdapter);
+        detailsAdapter = new MoneyDtailsAdapter(R.layout.item_money_details);
+        recyclerview.setAdapter(detailsAdapter);
         recyclerviewHistory.setLayoutManager(new LinearLayoutManager(mContext));
         historyAdapter = new MoneyHistoryAdapter(R.layout.item_money_history);
         recyclerviewHistory.setAdapter(historyAdapter);
         historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                getDtails((String) adapter.getData().get(position));
+                getDetails((String) adapter.getData().get(position));
             }
         });
         back.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public class MyMoneyActivity extends BaseActivity {
                     MoneyHistoryBean historyBean = GsonUtil.GsonToBean(body, MoneyHistoryBean.class);
                     historyAdapter.setNewData(historyBean.getData());
                     if (!historyBean.getData().isEmpty()) {
-                        getDtails(historyBean.getData().get(0));
+                        getDetails(historyBean.getData().get(0));
                     }
                 }
             }
@@ -92,7 +92,7 @@ public class MyMoneyActivity extends BaseActivity {
     }
 
     //获取某月工资明细
-    private void getDtails(String month) {
+    private void getDetails(String month) {
         TreeMap<String, String> map = new TreeMap<>();
         MyOKGO.getData("https://app.example/app/salary/" + month, "MyMoneyActivity", map, 111, new MyInter() {
             @Override
@@ -100,7 +100,7 @@ public class MyMoneyActivity extends BaseActivity {
                 if (body != null) {
                     MoneyBean moneyBean = GsonUtil.GsonToBean(body, MoneyBean.class);
                     tvMonth.setText(month);
-                    dtailsAdapter.setNewData(moneyBean.getData());
+                    detailsAdapter.setNewData(moneyBean.getData());
                 }
             }
 

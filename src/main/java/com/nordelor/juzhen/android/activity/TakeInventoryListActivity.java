@@ -70,7 +70,7 @@ public class TakeInventoryListActivity extends BaseActivity implements View.OnCl
     private int status = 0;
     private boolean ifMore, ifYiMore;
     private WarehouseBean bean;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     private String WarehouseName;
     private String productName;
     private CustomPopWindow mCustomPopWindow;
@@ -168,7 +168,7 @@ public class TakeInventoryListActivity extends BaseActivity implements View.OnCl
                     case R.id.ll_sure:
                         // The count is sent as the row's current changeNum text, including any +/-
                         // edits not yet saved.
-                        showSureDilog(recordsBean.getId(), recordsBean.getChangeNum() + "");
+                        showSureDialog(recordsBean.getId(), recordsBean.getChangeNum() + "");
                         break;
                 }
             }
@@ -381,27 +381,27 @@ public class TakeInventoryListActivity extends BaseActivity implements View.OnCl
     /**
      * 她提交盘库后弹框
      */
-    private void showSureDilog(String id, String shunum) {
+    private void showSureDialog(String id, String shunum) {
         // The id array order sets the getViews() indices read below: 2 is the warehouse name, 3
         // the number, and 4 the product name.
-        sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_pan, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.warehouseName, R.id.number, R.id.tv_productName}, true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener((dialog, item) -> {
+        sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_pan, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.warehouseName, R.id.number, R.id.tv_productName}, true, true, Gravity.CENTER);
+        sureDialog.setOnDialogItemClickListener((dialog, item) -> {
             switch (item.getId()) {
                 case R.id.tv_sure:
                     // There is no break here, so confirming also falls through to the dismiss in
                     // the cancel case.
                     storeSure(id, shunum + "");
                 case R.id.tv_cancel:
-                    sureDilog.dismiss();
+                    sureDialog.dismiss();
                     break;
             }
         });
         // Labels are filled after show(), from the fields set when the row was tapped.
-        sureDilog.show();
+        sureDialog.show();
 
-        ((TextView) sureDilog.getViews().get(2)).setText(WarehouseName);
-        ((TextView) sureDilog.getViews().get(3)).setText(shunum + "");
-        ((TextView) sureDilog.getViews().get(4)).setText(productName);
+        ((TextView) sureDialog.getViews().get(2)).setText(WarehouseName);
+        ((TextView) sureDialog.getViews().get(3)).setText(shunum + "");
+        ((TextView) sureDialog.getViews().get(4)).setText(productName);
 
     }
 

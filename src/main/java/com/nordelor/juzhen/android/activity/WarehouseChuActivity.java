@@ -86,7 +86,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
     private WarehousingWeichuAdapter adapter;
     private WarehousingYichuAdapter yiAdapter;
     private WarehousingApprovalAdapter cheAdapter;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     /**
      * Position of the last tapped row in the first list. storeSure reads it again.
      */
@@ -205,7 +205,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         outNumber = data.get(i).getOutNumber();
-                        showSureDilog();
+                        showSureDialog();
                         break;
                     default:
                         break;
@@ -331,23 +331,23 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showSureDilog() {
+    private void showSureDialog() {
         // The dialog and its click listener are created once and reused. Only the text views are
         // refreshed on each show.
-        if (sureDilog == null) {
-            sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_chu, new int[]{R.id.tv_sure,
+        if (sureDialog == null) {
+            sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_chu, new int[]{R.id.tv_sure,
                     R.id.tv_cancel, R.id.tv_name, R.id.tv_num, R.id.tv_shengyu_num}, true, true,
                     Gravity.CENTER);
-            sureDilog.setOnDialogItemClickListener((dialog, v) -> {
+            sureDialog.setOnDialogItemClickListener((dialog, v) -> {
                 switch (v.getId()) {
                     case R.id.tv_sure:
                         // Confirm sends the request first, then closes the dialog. The request
                         // result arrives later through the callback.
                         storeSure();
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
                     case R.id.tv_cancel:
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
                     default:
                         break;
@@ -356,10 +356,10 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         }
         // The dialog is shown before its views are read. getViews() follows the order of the id
         // array passed at creation: 2 is tv_name, 3 is tv_num and 4 is tv_shengyu_num.
-        sureDilog.show();
-        ((TextView) sureDilog.getViews().get(2)).setText(name + "");
-        ((TextView) sureDilog.getViews().get(3)).setText(outNumber + "");
-        ((TextView) sureDilog.getViews().get(4)).setText((Float.parseFloat(allNumber) - Float.parseFloat(outNumber)) +
+        sureDialog.show();
+        ((TextView) sureDialog.getViews().get(2)).setText(name + "");
+        ((TextView) sureDialog.getViews().get(3)).setText(outNumber + "");
+        ((TextView) sureDialog.getViews().get(4)).setText((Float.parseFloat(allNumber) - Float.parseFloat(outNumber)) +
                 "");
 
     }

@@ -88,7 +88,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     private String id;// 表id
     private String code;
     private CustomDialog cangkuDialog;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     private WarehousingApprovalYIAdapter yiAdapter;
     @BindView(R.id.recyclerview_yi)
     RecyclerView recyclerviewYi;
@@ -96,7 +96,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     TextView textNo;
     @BindView(R.id.text_yi)
     TextView textYi;
-    private CustomDialog detailDilog;
+    private CustomDialog detailDialog;
 
     private String locationId;// 入库库区的locationId
     private String warehouseName;// 入库仓库名
@@ -241,14 +241,14 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                              return;
                         }
 
-                       // Copied into fields so that showSureDilog can display them and storeSure
+                       // Copied into fields so that showSureDialog can display them and storeSure
                        // can send the row's id, location and count.
                        id = list.get(position).getId();
                        locationId = list.get(position).getLocationId();
                        warehouseNum = list.get(position).getChangeNum();
                        productName = list.get(position).getProductName();
                        // 确定库存
-                       showSureDilog();
+                       showSureDialog();
 
                         break;
                 }
@@ -368,16 +368,16 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     /**
      * 确认入库对话框
      */
-    private void showSureDilog() {
+    private void showSureDialog() {
         // The id order fixes the getViews() indices used below: 2 is productionTime, 3 is number
         // and 4 is tv_productName.
-        sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_ru, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.productionTime,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
+        sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_ru, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.productionTime,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
+        sureDialog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
             @Override
             public void OnDialogItemClick(CustomDialog dialog, View view) {
                 switch (view.getId()) {
                     case R.id.tv_cancel:
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
 
                     case R.id.tv_sure:
@@ -387,7 +387,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
 
                         // The dialog closes as soon as storeSure returns, without waiting for the
                         // server. storeSure may also return early without sending anything.
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
 
 
                         break;
@@ -396,13 +396,13 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
         });
 
 
-        sureDilog.show();
+        sureDialog.show();
 
 
         // 获取当前日期
-        ((TextView)(sureDilog.getViews().get(2))).setText(getDateStr(new Date(),""));// 时间
-        ((TextView)(sureDilog.getViews().get(3))).setText(warehouseNum);// 数量
-        ((TextView)(sureDilog.getViews().get(4))).setText(productName);// 产品名称
+        ((TextView)(sureDialog.getViews().get(2))).setText(getDateStr(new Date(),""));// 时间
+        ((TextView)(sureDialog.getViews().get(3))).setText(warehouseNum);// 数量
+        ((TextView)(sureDialog.getViews().get(4))).setText(productName);// 产品名称
     }
 
     private void getRu() {
