@@ -134,9 +134,9 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
         llRecord.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bundle recondBundle = new Bundle();
-                recondBundle.putString("groupId", groupId);
-                RxActivityTool.skipActivity(mContext, ChatRecordActivity.class, recondBundle);
+                Bundle recordBundle = new Bundle();
+                recordBundle.putString("groupId", groupId);
+                RxActivityTool.skipActivity(mContext, ChatRecordActivity.class, recordBundle);
             }
         });
     }

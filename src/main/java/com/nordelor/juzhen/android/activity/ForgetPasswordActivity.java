@@ -66,7 +66,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     LinearLayout linearLayout;
     private String phone;
     private String code;
-    private String mewPass;
+    private String newPass;
     private boolean isPhone;
     private CountDownTimer countDownTimer;
     private MyOKGO myOKGO;
@@ -188,9 +188,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     private void showReset() {
         phone = edUserPhone.getText().toString().trim();
         code = edPrintCode.getText().toString().trim();
-        mewPass = edPrintPass.getText().toString().trim();
+        newPass = edPrintPass.getText().toString().trim();
         // All three fields must be non-empty after trimming and isPhone must be set.
-        if (!TextUtils.isEmpty(phone) && isPhone && !TextUtils.isEmpty(code)&& !TextUtils.isEmpty(mewPass)) {
+        if (!TextUtils.isEmpty(phone) && isPhone && !TextUtils.isEmpty(code)&& !TextUtils.isEmpty(newPass)) {
             // setOnClickListener also makes the view clickable again, undoing an earlier
             // setClickable(false).
             btLoginPhone.setOnClickListener(this);
@@ -263,13 +263,13 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         TreeMap map = new TreeMap();
         phone = edUserPhone.getText().toString().trim();
         code = edPrintCode.getText().toString().trim();
-        mewPass = edPrintPass.getText().toString().trim();
+        newPass = edPrintPass.getText().toString().trim();
         // confirmNewPassword gets the same value as newPassword because the screen has one
         // password field; the TreeMap keeps the keys sorted.
         map.put("mobilePhone",phone);
-        map.put("newPassword",mewPass);
+        map.put("newPassword",newPass);
         map.put("verificationCode",code);
-        map.put("confirmNewPassword",mewPass);
+        map.put("confirmNewPassword",newPass);
 
         myOKGO.postData("https://api.warehouse.example/app/authentication/password/retrieve", "LoginActivity", map, 111, new MyInter() {
             @Override

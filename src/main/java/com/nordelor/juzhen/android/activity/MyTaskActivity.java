@@ -217,8 +217,8 @@ public class MyTaskActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle onsaveinstance) {
-        super.onCreate(onsaveinstance);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
     }

@@ -142,7 +142,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
                 bundle.putString("position", position);
                 // The message-list request is only started. The chat opens without waiting for its
                 // result.
-                creatSingle();
+                createSingle();
                 RxActivityTool.skipActivity(mContext, ChatActivity.class,bundle);
                 break;
             case R.id.call:   //用于与他人电话
@@ -265,7 +265,7 @@ public class PersonHomeActivity extends BaseActivity implements View.OnClickList
         return flag;
     }
 
-    private void creatSingle() {
+    private void createSingle() {
         TreeMap<String, String> params = new TreeMap<>();
         // userId travels in the query string and the body parameters are empty. The result is
         // ignored whether the request succeeds or fails.

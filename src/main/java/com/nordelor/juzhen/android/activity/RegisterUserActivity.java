@@ -70,7 +70,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
     private boolean isPhone = false;
     private CountDownTimer countDownTimer;
     private String code;
-    private String mewPass;
+    private String newPass;
 
     @Override
     public int getLayoutId() {
@@ -194,12 +194,12 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
     private void showReset() {
         phone = edUserPhone.getText().toString().trim();
         code = edPrintCode.getText().toString().trim();
-        mewPass = edPrintPass.getText().toString().trim();
+        newPass = edPrintPass.getText().toString().trim();
 
         if (!TextUtils.isEmpty(phone)
                 && isPhone
                 && !TextUtils.isEmpty(code)
-                && !TextUtils.isEmpty(mewPass)
+                && !TextUtils.isEmpty(newPass)
         ) {
             btLoginPhone.setOnClickListener(this);
             btLoginPhone.setBackgroundResource(R.drawable.bg_login_bt_show);
@@ -276,10 +276,10 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
         TreeMap<String, String> treeMap = new TreeMap<>();
         phone = edUserPhone.getText().toString().trim();
         code = edPrintCode.getText().toString().trim();
-        mewPass = edPrintPass.getText().toString().trim();
+        newPass = edPrintPass.getText().toString().trim();
 
         treeMap.put("mobilePhone", phone);
-        treeMap.put("password", mewPass);
+        treeMap.put("password", newPass);
         treeMap.put("verificationCode", code);
         myOKGO.postData("https://app.backend.example/app/authentication/register", "LoginActivity", treeMap, 111, new MyInter() {
             @Override

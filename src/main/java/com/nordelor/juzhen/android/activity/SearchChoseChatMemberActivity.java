@@ -98,7 +98,7 @@ public class SearchChoseChatMemberActivity
                                     .getText()
                                     .toString()
                                     .trim();
-                            serach();
+                            search();
                         }
                         // Returning false leaves the key unconsumed, so the EditText and activity
                         // still handle it.
@@ -211,7 +211,7 @@ public class SearchChoseChatMemberActivity
      * An empty or blank query shows a toast and sends no request. Otherwise "name" is posted with
      * tag "SearchMemberActivity" and request code 111.
      */
-    private void serach() {
+    private void search() {
         final TreeMap<String, String> map = new TreeMap<>();
         if (TextUtils
                 .isEmpty(findContent)) {

@@ -72,8 +72,8 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
      * Row index and adapter from the last tap on the pending list. Scan results and the location
      * picker write the chosen warehouse name back to this row.
      */
-    private int tempos;
-    private BaseQuickAdapter temadapter;
+    private int tempPos;
+    private BaseQuickAdapter tempAdapter;
     /**
      * Each tab keeps its own page counter and append flag, so paging one list never moves the
      * other.
@@ -169,7 +169,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                tempos = position;
+                tempPos = position;
                 // This cast assumes the adapter holds an ArrayList of StoreListBean records.
                 ArrayList<StoreListBean.DataBean.RecordsBean> list = (ArrayList<StoreListBean.DataBean.RecordsBean>) adapter.getData();
 
@@ -180,10 +180,10 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                     recordsBean.setFouse(false);
                 }
 
-                list.get(tempos).setFouse(true);
+                list.get(tempPos).setFouse(true);
 
                 // Kept for onActivityResult, which has no other way back to this adapter.
-                temadapter = adapter;
+                tempAdapter = adapter;
 
                 switch (view.getId()) {
                     case R.id.item:
@@ -651,7 +651,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     }
 
     /**
-     * listadapter is the pending-list adapter. tempos was set by the row tap before this call.
+     * listadapter is the pending-list adapter. tempPos was set by the row tap before this call.
      */
     private void showChosesDialog(BaseQuickAdapter listadapter, int postion) {
         chosesDialog = new CustomDialog(mContext, R.layout.dialog_chose_workhouse, new int[]{R.id.open_scan, R.id.ed_search, R.id.tv_sreach, R.id.tv_example, R.id.recyclerview}, false, true, Gravity.BOTTOM);
@@ -721,8 +721,8 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                         locationId = list.get(position).getLocationId();
                         warehouseName = list.get(position).getWarehouseName();
 
-                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempos).setWarehouseName(warehouseName);
-                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempos).setLocationId(locationId);
+                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempPos).setWarehouseName(warehouseName);
+                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempPos).setLocationId(locationId);
 
                         listadapter.notifyDataSetChanged();
                         break;
@@ -789,16 +789,16 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
         if (resultCode == RESULT_OK) {
             switch (requestCode){
                 case SCAN_CODE:
-                    // The name is written into row tempos of the adapter saved when image_scan was
+                    // The name is written into row tempPos of the adapter saved when image_scan was
                     // tapped. The list must not have been reloaded in between for this to hit the
                     // same record.
                     locationId = data.getStringExtra("locationId");
                     warehouseName = data.getStringExtra("warehouseName");
 
-                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) temadapter.getData()).get(tempos).setWarehouseName(data.getStringExtra("warehouseName"));
-                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) temadapter.getData()).get(tempos).setLocationId(locationId);
+                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) tempAdapter.getData()).get(tempPos).setWarehouseName(data.getStringExtra("warehouseName"));
+                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) tempAdapter.getData()).get(tempPos).setLocationId(locationId);
 
-                    temadapter.notifyDataSetChanged();// 更新表格
+                    tempAdapter.notifyDataSetChanged();// 更新表格
 
                     break;
 
