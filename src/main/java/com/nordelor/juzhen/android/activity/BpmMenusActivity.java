@@ -57,8 +57,8 @@ public class BpmMenusActivity extends BaseActivity implements View.OnClickListen
     TextView tvLiucheng;
     @BindView(R.id.tv_kanban)
     TextView tvKanban;
-    private BpmMenusItemAdapter adapter1;
-    private BpmMenusItemkanAdapter adapter2;
+    private BpmMenusItemAdapter liuchengAdapter;
+    private BpmMenusItemkanAdapter kanbanAdapter;
     private String token;
     private MyOKGO myOKGO;
     /**
@@ -103,33 +103,33 @@ public class BpmMenusActivity extends BaseActivity implements View.OnClickListen
         }
         recyclerviewLiucheng.setLayoutManager(new LinearLayoutManager(this.mContext));
         recyclerviewKanban.setLayoutManager(new LinearLayoutManager(this.mContext));
-        adapter1 = new BpmMenusItemAdapter(R.layout.item_bpm_menus_green);
-        adapter2 = new BpmMenusItemkanAdapter(R.layout.item_bpm_menus);
-        recyclerviewLiucheng.setAdapter(adapter1);
-        recyclerviewKanban.setAdapter(adapter2);
+        liuchengAdapter = new BpmMenusItemAdapter(R.layout.item_bpm_menus_green);
+        kanbanAdapter = new BpmMenusItemkanAdapter(R.layout.item_bpm_menus);
+        recyclerviewLiucheng.setAdapter(liuchengAdapter);
+        recyclerviewKanban.setAdapter(kanbanAdapter);
         // The request starts before the click listeners are set. This is harmless because results
         // only reach the adapters after initView has returned.
         getBpmMenus();
-        adapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        liuchengAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
                         ArrayList<BpmMenus.ObjectBean.BpmFlowlsBean> data = (ArrayList<BpmMenus.ObjectBean.BpmFlowlsBean>) adapter.getData();
-                        BpmMenus.ObjectBean.BpmFlowlsBean rb = data.get(position);
-                        go(rb.getUrl());
+                        BpmMenus.ObjectBean.BpmFlowlsBean flow = data.get(position);
+                        go(flow.getUrl());
                         break;
                 }
             }
         });
-        adapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        kanbanAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
                         ArrayList<BpmMenus.ObjectBean.BpmBoardsBean> data = (ArrayList<BpmMenus.ObjectBean.BpmBoardsBean>) adapter.getData();
-                        BpmMenus.ObjectBean.BpmBoardsBean rb = data.get(position);
-                        go(rb.getUrl());
+                        BpmMenus.ObjectBean.BpmBoardsBean board = data.get(position);
+                        go(board.getUrl());
                         break;
                 }
             }
@@ -147,8 +147,8 @@ public class BpmMenusActivity extends BaseActivity implements View.OnClickListen
                     List<BpmMenus.ObjectBean> object = bean.getObject();
                     // get(pos) throws IndexOutOfBoundsException when the server returns fewer
                     // groups than pos + 1.
-                    adapter1.setNewData(object.get(pos).getBpmFlowls());
-                    adapter2.setNewData(object.get(pos).getBpmBoards());
+                    liuchengAdapter.setNewData(object.get(pos).getBpmFlowls());
+                    kanbanAdapter.setNewData(object.get(pos).getBpmBoards());
                 }
             }
 
