@@ -536,8 +536,8 @@ public class AccountTaskActivity extends BaseActivity {
     private void chosePhoto() {
         // RxPermissions emits true only when all requested permissions are granted; otherwise the
         // camera is not opened.
-        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(aBoolean -> {
-            if (aBoolean) {
+        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
+            if (granted) {
                 RxPhotoTool.openCameraImage(this);
             }
         });

@@ -272,9 +272,9 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
         // it.
         myOKGO.getData("https://app.example/app/mes/wms/common/warehouse4app", "", params, 1001, new MyInter() {
             @Override
-            public void onSuccess(String ss, int num) {
-                if (null != ss) {
-                    bean = GsonUtil.GsonToBean(ss, WarehouseBean.class);
+            public void onSuccess(String json, int requestCode) {
+                if (null != json) {
+                    bean = GsonUtil.GsonToBean(json, WarehouseBean.class);
                     // The first warehouse becomes the default filter. This requires the response
                     // to hold at least one warehouse.
                     warehouseId=bean.getData().get(0).getId();
@@ -282,8 +282,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFail(String ee, int num) {
-                MyToast.showError(mContext,ee);
+            public void onFail(String error, int requestCode) {
+                MyToast.showError(mContext,error);
 
             }
         });
@@ -419,14 +419,14 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
 
         // These texts are set after show(), read by position 2–4 of getViews(). They match the
         // 3rd–5th ids in the array above if the dialog keeps that order.
-        TextView texts = (TextView) sureDialog.getViews().get(2);
-        texts.setText(WarehouseName);
+        TextView warehouseText = (TextView) sureDialog.getViews().get(2);
+        warehouseText.setText(WarehouseName);
 
-        TextView textss = (TextView) sureDialog.getViews().get(3);
-        textss.setText(""+number);
+        TextView numberText = (TextView) sureDialog.getViews().get(3);
+        numberText.setText(""+number);
 
-        TextView textsss = (TextView) sureDialog.getViews().get(4);
-        textsss.setText(productName);
+        TextView productText = (TextView) sureDialog.getViews().get(4);
+        productText.setText(productName);
 
 
     }

@@ -90,8 +90,8 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                 // because showSureDialog reads them for the confirmation text.
                 ArrayList<AllocationBean.DataBean.RecordsBean> data = ((ArrayList<AllocationBean.DataBean.RecordsBean>) adapter.getData());
                 AllocationBean.DataBean.RecordsBean bean = data.get(position);
-                for (AllocationBean.DataBean.RecordsBean bean1 : data){
-                    bean1.setFouse(false);
+                for (AllocationBean.DataBean.RecordsBean record : data){
+                    record.setFouse(false);
                 }
                 bean.setFouse(true);
                 warehouseFrom = bean.getWarehouseNameFrom();
@@ -115,9 +115,9 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                         try {
                             // A non-numeric count throws, and the catch leaves it unchanged. There
                             // is no upper limit, so "5" becomes "6" and "2.5" becomes "3.5".
-                            BigDecimal aaa = new BigDecimal(data.get(position).getChangeNum());
-                            aaa=aaa.add(BigDecimal.ONE);
-                            bean.setChangeNum(aaa.stripTrailingZeros().toPlainString());
+                            BigDecimal changeNum = new BigDecimal(data.get(position).getChangeNum());
+                            changeNum=changeNum.add(BigDecimal.ONE);
+                            bean.setChangeNum(changeNum.stripTrailingZeros().toPlainString());
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                         }
@@ -127,9 +127,9 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                             // The check keeps the count from going negative: "3" becomes "2",
                             // "2.5" becomes "1.5", and "0" or "0.5" stays as it is.
                             if (Float.valueOf(data.get(position).getChangeNum())>=1) {
-                                BigDecimal abv = new BigDecimal(data.get(position).getChangeNum());
-                                abv=abv.subtract(BigDecimal.ONE);
-                                bean.setChangeNum(abv.stripTrailingZeros().toPlainString());
+                                BigDecimal changeNum = new BigDecimal(data.get(position).getChangeNum());
+                                changeNum=changeNum.subtract(BigDecimal.ONE);
+                                bean.setChangeNum(changeNum.stripTrailingZeros().toPlainString());
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
@@ -220,10 +220,10 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
             public void onSuccess(String result, int requestCode) {
                 if (result!=null){
                     AllocationBean bean = GsonUtil.GsonToBean(result, AllocationBean.class);
-                    for (AllocationBean.DataBean.RecordsBean bean1 : bean.getData().getRecords()){
+                    for (AllocationBean.DataBean.RecordsBean record : bean.getData().getRecords()){
                         // Each counter starts at the record's full number, so the confirmed
                         // quantity defaults to all of it until the user changes it.
-                        bean1.setChangeNum(bean1.getNumber()+"");
+                        record.setChangeNum(record.getNumber()+"");
                     }
                     if (ifMore){
                         adapter.addData(bean.getData().getRecords());

@@ -549,12 +549,12 @@ public class ChoseChatMemberActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String bean, int id) {
                 if (bean != null) {
                     AddMemberBean addMemberBean = GsonUtil.GsonToBean(bean, AddMemberBean.class);
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putString("groupId", groupId);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("groupId", groupId);
                     // The chat title uses the group name returned by the server, not chatName from
                     // the extras.
-                    bundle1.putString("chatName", addMemberBean.getData().getGroupName());
-                    RxActivityTool.skipActivity(mContext, ChatActivity.class, bundle1);
+                    bundle.putString("chatName", addMemberBean.getData().getGroupName());
+                    RxActivityTool.skipActivity(mContext, ChatActivity.class, bundle);
 
                 }
 

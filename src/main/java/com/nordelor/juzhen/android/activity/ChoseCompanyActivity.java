@@ -109,10 +109,10 @@ public class ChoseCompanyActivity extends BaseActivity {
 
         SPUtils.put(mContext, "companyName", dataBean.getName());
         SPUtils.put(mContext, "avatar", dataBean.getLogo());
-        Intent intent2 = new Intent();
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent2.setClass(ChoseCompanyActivity.this, MainActivity.class);
-        startActivity(intent2);
+        Intent intent = new Intent();
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setClass(ChoseCompanyActivity.this, MainActivity.class);
+        startActivity(intent);
     }
 
     @Override

@@ -143,8 +143,8 @@ public class DealTakeInventoryActivity extends BaseActivity {
                 // the difference is left as it is.
                 if (!TextUtils.isEmpty(etd)) {
                     try {
-                        float i = Float.valueOf(allnum) - Float.valueOf(etd + "");
-                        tv_cha.setText(i + "");
+                        float difference = Float.valueOf(allnum) - Float.valueOf(etd + "");
+                        tv_cha.setText(difference + "");
                     } catch (Exception e) {
                     }
                 } else {

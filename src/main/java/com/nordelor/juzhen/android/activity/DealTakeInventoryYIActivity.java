@@ -75,8 +75,8 @@ public class DealTakeInventoryYIActivity extends BaseActivity {
         // Absent or empty extras skip the request and leave the layout's default texts; a bundle
         // without an "id" key still passes null on to getDetails.
         if(bundle!=null&&!bundle.isEmpty()){
-            String mId = getIntent().getStringExtra("id");
-            getDetails(mId);
+            String id = getIntent().getStringExtra("id");
+            getDetails(id);
         }
     }
 

@@ -284,9 +284,9 @@ public class TaskDetailsActivity extends BaseActivity {
         rxPermissions
                 .request(Manifest.permission.CAMERA
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(b -> {
+                .subscribe(granted -> {
                     //权限成功
-                    if (b) {
+                    if (granted) {
                         RxPhotoTool.openCameraImage(TaskDetailsActivity.this);
                     }
                 });

@@ -141,19 +141,19 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         llRight.setOnClickListener(this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every tap first records the row's position and ids into fields. The confirm
                 // dialog and warehouse picker read these fields later, not the row itself.
-                tempPos = i;
+                tempPos = position;
                 ArrayList<ChukuListBean.DataBean.RecordsBean> data = (ArrayList<ChukuListBean.DataBean.RecordsBean>) adapter.getData();
-                distributionId = data.get(i).getId();
-                productId = data.get(i).getProductId();
-                itemId = data.get(i).getOutItemId();
-                name = data.get(i).getProductName();
+                distributionId = data.get(position).getId();
+                productId = data.get(position).getProductId();
+                itemId = data.get(position).getOutItemId();
+                name = data.get(position).getProductName();
                 // Remaining quantity is the row's number minus its issued number, kept as a float
                 // string. For example, number "10" and issued "3" give "7.0". Either value that is
                 // not numeric makes Float.valueOf throw here.
-                allNumber = "" + (Float.valueOf(data.get(i).getNumber()) - Float.valueOf(data.get(i).getIssuedNumber()));
+                allNumber = "" + (Float.valueOf(data.get(position).getNumber()) - Float.valueOf(data.get(position).getIssuedNumber()));
                 // Clear the focus flag on every row before setting it on the tapped one, so at
                 // most one row is focused at a time.
                 for (ChukuListBean.DataBean.RecordsBean r : data) {
@@ -167,7 +167,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                         // example, "2" becomes "3.0". A non-numeric or empty value leaves the row
                         // as it was.
                         try {
-                        data.get(i).setOutNumber("" + (Float.valueOf(data.get(i).getOutNumber()) + 1));
+                        data.get(position).setOutNumber("" + (Float.valueOf(data.get(position).getOutNumber()) + 1));
                         adapter.notifyDataSetChanged();
                         }catch (Exception e){
 
@@ -175,24 +175,24 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                         break;
                     case R.id.image_reduce:
                         try {
-                        data.get(i).setOutNumber("" + (Float.valueOf(data.get(i).getOutNumber()) - 1));
+                        data.get(position).setOutNumber("" + (Float.valueOf(data.get(position).getOutNumber()) - 1));
                         adapter.notifyDataSetChanged();
                         }catch (Exception e){
 
                         }
                         break;
                     case R.id.image_scan:
-                        bundle.putString("locationId", data.get(i).getLocationId());
+                        bundle.putString("locationId", data.get(position).getLocationId());
                         RxActivityTool.skipActivity((Activity) mContext, ScanWareHouseActivity.class, bundle);
                         break;
                     case R.id.item:
-                        bundle.putString("itemId", data.get(i).getOutItemId());
-                        bundle.putString("id", data.get(i).getId());
-                        bundle.putString("locationId", data.get(i).getLocationId());
+                        bundle.putString("itemId", data.get(position).getOutItemId());
+                        bundle.putString("id", data.get(position).getId());
+                        bundle.putString("locationId", data.get(position).getLocationId());
                         RxActivityTool.skipActivity(mContext, DealChuActivity.class, bundle);
                         break;
                     case R.id.ll_chose:
-                        showChosesDialog(adapter, i);
+                        showChosesDialog(adapter, position);
                         break;
                     case R.id.ll_item:
                         adapter.notifyDataSetChanged();
@@ -200,11 +200,11 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                     case R.id.ll_sure:
                         // An empty quantity stops here, before outNumber is copied and the dialog
                         // opens.
-                        if (TextUtils.isEmpty(data.get(i).getOutNumber())) {
+                        if (TextUtils.isEmpty(data.get(position).getOutNumber())) {
                             MyToast.showError(mContext, "出库数量不为空");
                             return;
                         }
-                        outNumber = data.get(i).getOutNumber();
+                        outNumber = data.get(position).getOutNumber();
                         showSureDialog();
                         break;
                     default:
@@ -214,13 +214,13 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         });
         yiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
                         Bundle bundle = new Bundle();
                         ArrayList<ChukuListBean.DataBean.RecordsBean> data = (ArrayList<ChukuListBean.DataBean.RecordsBean>) adapter.getData();
-                        bundle.putString("itemId", data.get(i).getOutItemId());
-                        bundle.putString("id", data.get(i).getId());
+                        bundle.putString("itemId", data.get(position).getOutItemId());
+                        bundle.putString("id", data.get(position).getId());
                         RxActivityTool.skipActivity(mContext, DealChuYIActivity.class, bundle);
                         break;
                     default:
@@ -230,7 +230,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         });
         cheAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
                         RxActivityTool.skipActivity(mContext, DealChuCheActivity.class);
@@ -520,11 +520,11 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         // adapter and position.
         choseWorkhouseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
-                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setWarehouse((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(i)).getWarehouse());
-                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setStoreItemId((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(i)).getStoreItemId());
+                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setWarehouse((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(position)).getWarehouse());
+                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setStoreItemId((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(position)).getStoreItemId());
                         baseQuickAdapter.notifyDataSetChanged();
                         break;
                     default:
