@@ -211,9 +211,9 @@ public class ChoseChatMemberActivity extends BaseActivity implements View.OnClic
         // Fetches the top-level department tree. Failures are ignored, so the list stays empty.
         myOKGO.getData("https://app.company.example/app/department", "MainActivity", map, 111, new MyInter() {
             @Override
-            public void onSuccess(String bean, int id) {
-                if (bean != null) {
-                    mailListBean = GsonUtil.GsonToBean(bean, MailListBean.class);
+            public void onSuccess(String json, int id) {
+                if (json != null) {
+                    mailListBean = GsonUtil.GsonToBean(json, MailListBean.class);
                     ArrayList<MailListBean.DataBean.UserListViewBean> userListView = (ArrayList<MailListBean.DataBean.UserListViewBean>) mailListBean.getData().getUserListView();
                     ArrayList<MailListBean.DataBean.SonDepartmentViewsBean> SonDepartmentViews = (ArrayList<MailListBean.DataBean.SonDepartmentViewsBean>) mailListBean.getData().getSonDepartmentViews();
                     // 填充 SonDepartmentViewsBean 假员工部门
@@ -500,9 +500,9 @@ public class ChoseChatMemberActivity extends BaseActivity implements View.OnClic
         map.put("userIds", ids);
         myOKGO.postData("https://app.company.example/app/im/group", "MainActivity", map, 111, new MyInter() {
             @Override
-            public void onSuccess(String bean, int id) {
-                if (bean != null) {
-                    BaseBean baseBean = GsonUtil.GsonToBean(bean, BaseBean.class);
+            public void onSuccess(String json, int id) {
+                if (json != null) {
+                    BaseBean baseBean = GsonUtil.GsonToBean(json, BaseBean.class);
                     Bundle bundle = new Bundle();
                     // The new group's id comes from the response's data field and opens the chat.
                     bundle.putString("groupId", baseBean.getData());
@@ -546,9 +546,9 @@ public class ChoseChatMemberActivity extends BaseActivity implements View.OnClic
         map.put("groupId", groupId);
         myOKGO.postData("https://app.company.example/app/im/group/member", "MainActivity", map, 111, new MyInter() {
             @Override
-            public void onSuccess(String bean, int id) {
-                if (bean != null) {
-                    AddMemberBean addMemberBean = GsonUtil.GsonToBean(bean, AddMemberBean.class);
+            public void onSuccess(String json, int id) {
+                if (json != null) {
+                    AddMemberBean addMemberBean = GsonUtil.GsonToBean(json, AddMemberBean.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("groupId", groupId);
                     // The chat title uses the group name returned by the server, not chatName from

@@ -83,8 +83,8 @@ public class DealRuYiActivity extends BaseActivity {
                 // A null body leaves the screen unchanged, and onFail does nothing, so there is no
                 // retry or message.
                 if (result != null) {
-                    StoreInfo pancunDetailsBean = GsonUtil.GsonToBean(result, StoreInfo.class);
-                    StoreInfo.DataBean data = pancunDetailsBean.getData();
+                    StoreInfo storeInfo = GsonUtil.GsonToBean(result, StoreInfo.class);
+                    StoreInfo.DataBean data = storeInfo.getData();
                     productName.setText(data.getProductName());
                     batchNo.setText(data.getBatchNo());
                     // Maps source codes 0 to 4 to inbound-type labels: purchase, production, new,

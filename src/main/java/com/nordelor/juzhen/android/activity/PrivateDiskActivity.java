@@ -99,31 +99,31 @@ public class PrivateDiskActivity extends BaseActivity {
                         }else {
                             // The type is the last dot-separated part of the name, so "a.png"
                             // gives "png". The comparison is case-sensitive.
-                            String[] className = ((PrivatePanBean.DataBean.RecordsBean) adapter.getData().get(position)).getName().split("\\.");
-                            int i = -1;
+                            String[] nameParts = ((PrivatePanBean.DataBean.RecordsBean) adapter.getData().get(position)).getName().split("\\.");
+                            int fileType = -1;
                             Bundle bundle = new Bundle();
-                            switch (className[className.length - 1]) {
+                            switch (nameParts[nameParts.length - 1]) {
 
                                 case "doc":
-                                    i = 0;
+                                    fileType = 0;
                                     break;
                                 case "jpg":
-                                    i = 1;
+                                    fileType = 1;
                                     break;
                                 case "jpeg":
-                                    i = 2;
+                                    fileType = 2;
                                     break;
                                 case "png":
-                                    i = 3;
+                                    fileType = 3;
                                     break;
                                 default:
-                                    i = -1;
+                                    fileType = -1;
                                     break;
                             }
 
                             // Only "doc" gets its own route. The other mapped values and unknown
                             // types all open the raw URL.
-                            switch (i) {
+                            switch (fileType) {
                                 case 0:
                                     // .doc files are opened through the online Office viewer
                                     bundle.putString("link", "https://view.officeapps.live.com/op/view.aspx?src=" + ((PrivatePanBean.DataBean.RecordsBean) adapter.getData().get(position)).getUrl());
@@ -256,54 +256,54 @@ public class PrivateDiskActivity extends BaseActivity {
                     public void run() {
                         textView.setText(adapter.getData().get(pos).getName());
 
-                        String[] className = adapter.getData().get(pos).getName().split("\\.");
-                        Log.e("Aaa",className[className.length - 1]);
-                        int i = -1;
+                        String[] nameParts = adapter.getData().get(pos).getName().split("\\.");
+                        Log.e("Aaa",nameParts[nameParts.length - 1]);
+                        int fileType = -1;
                         // These numbers only pair this switch with the next one: jpeg is 4 and jpg
                         // is 3 in both. Anything unlisted, including upper-case extensions, keeps
                         // -1 and gets private_weizhi.
-                        switch (className[className.length - 1]) {
+                        switch (nameParts[nameParts.length - 1]) {
                             case "doc":
-                                i = 0;
+                                fileType = 0;
                                 break;
                             case "docx":
-                                i = 1;
+                                fileType = 1;
                                 break;
                             case "gif":
-                                i = 2;
+                                fileType = 2;
                                 break;
                             case "jpeg":
-                                i = 4;
+                                fileType = 4;
                                 break;
                             case "jpg":
-                                i = 3;
+                                fileType = 3;
                                 break;
                             case "pdf":
-                                i = 5;
+                                fileType = 5;
                                 break;
                             case "png":
-                                i = 6;
+                                fileType = 6;
                                 break;
                             case "ppt":
-                                i = 7;
+                                fileType = 7;
                                 break;
                             case "rar":
-                                i = 8;
+                                fileType = 8;
                                 break;
                             case "txt":
-                                i = 9;
+                                fileType = 9;
                                 break;
                             case "zip":
-                                i = 10;
+                                fileType = 10;
                                 break;
                             case "xls":
-                                i = 11;
+                                fileType = 11;
                                 break;
                             case "xlsx":
-                                i = 12;
+                                fileType = 12;
                                 break;
                         }
-                        switch (i) {
+                        switch (fileType) {
                             case 0:
                                 imageView.setImageResource(R.mipmap.private_doc);
                                 break;

@@ -121,7 +121,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
                 go("https://www.backend.example/privacy.html");
                 break;
             case R.id.bt_login_phone:
-                resetPass();
+                register();
                 break;
             case R.id.tv_yanzheng:
                 phone = edUserPhone.getText().toString().trim();
@@ -272,7 +272,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
      * Reads the fields fresh rather than relying on values kept from earlier edits. Only a
      * non-null success response closes the screen.
      */
-    private void resetPass() {
+    private void register() {
         TreeMap<String, String> treeMap = new TreeMap<>();
         phone = edUserPhone.getText().toString().trim();
         code = edPrintCode.getText().toString().trim();

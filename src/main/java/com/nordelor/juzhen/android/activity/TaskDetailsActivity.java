@@ -125,7 +125,7 @@ public class TaskDetailsActivity extends BaseActivity {
             getDetails();
         }
         if (aid.equals("2")) {
-            getDetailss();
+            getRelevantDetails();
         }
         // Created before the listeners below, so chosePhoto always finds it set.
         rxPermissions = new RxPermissions(TaskDetailsActivity.this);
@@ -187,7 +187,7 @@ public class TaskDetailsActivity extends BaseActivity {
     /**
      * Same as getDetails but for a related job, and no device check is loaded.
      */
-    private void getDetailss() {
+    private void getRelevantDetails() {
         TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("token", token);
         treeMap.put("code", code);
@@ -371,15 +371,15 @@ public class TaskDetailsActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result, int requestCode) {
                         if (result != null) {
-                            DevCheckBean accountTaskBean = GsonUtil.GsonToBean(result, DevCheckBean.class);
+                            DevCheckBean devCheckBean = GsonUtil.GsonToBean(result, DevCheckBean.class);
                             recyclerviewCheck.setVisibility(View.VISIBLE);
                             recyclerviewCheck.setLayoutManager(new LinearLayoutManager(mContext));
                             devCheckAdapter = new DevCheckDealAdapter(R.layout.item_dec_check_del);
                             recyclerviewCheck.setAdapter(devCheckAdapter);
-                            devCheckAdapter.setNewData(accountTaskBean.getObject().getDeviceSpotCheckList());
+                            devCheckAdapter.setNewData(devCheckBean.getObject().getDeviceSpotCheckList());
                             // These are the same objects the adapter now holds, so the batch code
                             // this request was sent for travels with each row.
-                            for (DevCheckBean.ObjectBean.DeviceSpotCheckListBean itemListBean : accountTaskBean.getObject().getDeviceSpotCheckList()) {
+                            for (DevCheckBean.ObjectBean.DeviceSpotCheckListBean itemListBean : devCheckBean.getObject().getDeviceSpotCheckList()) {
                                 itemListBean.setBatchCode(treeMap.get("batchCode"));
                             }
                             devCheckAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {

@@ -547,8 +547,8 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String result, int requestNum) {
                 if (result != null) {
-                    ChoseChuStoreListBean chukuListBean = GsonUtil.GsonToBean(result, ChoseChuStoreListBean.class);
-                    choseWorkhouseAdapter.setNewData(chukuListBean.getData());
+                    ChoseChuStoreListBean choseStoreListBean = GsonUtil.GsonToBean(result, ChoseChuStoreListBean.class);
+                    choseWorkhouseAdapter.setNewData(choseStoreListBean.getData());
 
                 }
             }
