@@ -131,8 +131,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                             // The count is stored as text and rewritten as a float string, so "3"
                             // becomes "4.0". A null or non-numeric count is swallowed by the catch
                             // and nothing changes.
-                            String s= ""+(Float.valueOf(data.get(position).getChangeNum())+1);
-                            recordsBean.setChangeNum(s);
+                            recordsBean.setChangeNum(""+(Float.valueOf(data.get(position).getChangeNum())+1));
                             // cha is the new count minus sumNum. For example, changeNum 4.0 and
                             // sumNum 6 give -2.0.
                             recordsBean.setCha(Float.valueOf(data.get(position).getChangeNum())-Float.valueOf(data.get(position).getSumNum()));
@@ -147,8 +146,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                             // Decrements only while the count is above zero. Any parse failure is
                             // swallowed.
                             if (Float.valueOf(data.get(position).getChangeNum()) > 0) {
-                                String s= ""+(Float.valueOf(data.get(position).getChangeNum())-1);
-                                recordsBean.setChangeNum(s);
+                                recordsBean.setChangeNum(""+(Float.valueOf(data.get(position).getChangeNum())-1));
                                 recordsBean.setCha(Float.valueOf(data.get(position).getChangeNum())-Float.valueOf(data.get(position).getSumNum()));
                                 adapter.notifyDataSetChanged();
                             }

@@ -366,7 +366,6 @@ public class DealRuActivity extends BaseActivity implements View.OnClickListener
         if (format == null || format.isEmpty())
             format = "yyyy-MM-dd";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        String strTime = simpleDateFormat.format(date);
-        return strTime;
+        return simpleDateFormat.format(date);
     }
 }

@@ -431,7 +431,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // company selection.
                 if (data != null) {
                     LoginPhoneBean loginPhoneBean = GsonUtil.GsonToBean(data, LoginPhoneBean.class);
-                      String token= loginPhoneBean.getData().getJzAppToken();
                     SPUtils.put(mContext, "token", loginPhoneBean.getData().getJzAppToken());
                     MyCog.token = loginPhoneBean.getData().getJzAppToken();
                     RxDialogTool.loadingCancel();
