@@ -317,7 +317,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                 }
             }
         };
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        recyclerView = contentView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         moreWareHouseAdapter = new MoreWareHouseAdapter(R.layout.recy_ware_houe);
         recyclerView.setAdapter(moreWareHouseAdapter);

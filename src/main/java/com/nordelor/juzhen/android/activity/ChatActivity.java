@@ -589,7 +589,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         };
         contentView.findViewById(R.id.ll_copy).setOnClickListener(listener);
         contentView.findViewById(R.id.ll_return).setOnClickListener(listener);
-        LinearLayout ll = (LinearLayout) contentView.findViewById(R.id.ll_return_ll);
+        LinearLayout ll = contentView.findViewById(R.id.ll_return_ll);
         // Only one's own messages, not yet withdrawn, can be withdrawn.
         ll.setVisibility(item.getIsMySelf() == 1 && item.getType() != 7 ? View.VISIBLE : View.GONE);
     }

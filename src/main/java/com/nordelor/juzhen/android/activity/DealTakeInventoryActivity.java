@@ -310,6 +310,6 @@ public class DealTakeInventoryActivity extends BaseActivity {
         };
         contentView.findViewById(R.id.ll_copy).setOnClickListener(listener);
         contentView.findViewById(R.id.ll_return).setOnClickListener(listener);
-        LinearLayout ll = (LinearLayout) contentView.findViewById(R.id.ll_return_ll);
+        LinearLayout ll = contentView.findViewById(R.id.ll_return_ll);
     }
 }

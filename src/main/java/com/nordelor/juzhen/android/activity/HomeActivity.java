@@ -41,12 +41,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.vp_home);
+        mViewPager = findViewById(R.id.vp_home);
 
-        llone = (LinearLayout) findViewById(R.id.ll_one);
-        lltwo = (LinearLayout) findViewById(R.id.ll_two);
-        llthree = (LinearLayout) findViewById(R.id.ll_three);
-        llfour = (LinearLayout) findViewById(R.id.ll_four);
+        llone = findViewById(R.id.ll_one);
+        lltwo = findViewById(R.id.ll_two);
+        llthree = findViewById(R.id.ll_three);
+        llfour = findViewById(R.id.ll_four);
         llone.setOnClickListener(this);
         lltwo.setOnClickListener(this);
         llthree.setOnClickListener(this);

@@ -1,6 +1,5 @@
 package com.nordelor.juzhen.android.activity;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -183,7 +182,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                         break;
                     case R.id.image_scan:
                         bundle.putString("locationId", data.get(position).getLocationId());
-                        RxActivityTool.skipActivity((Activity) mContext, ScanWareHouseActivity.class, bundle);
+                        RxActivityTool.skipActivity(mContext, ScanWareHouseActivity.class, bundle);
                         break;
                     case R.id.item:
                         bundle.putString("itemId", data.get(position).getOutItemId());

@@ -568,7 +568,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
         // 请求接口
         getWarehouseProduct();
 
-        ((TextView) (cangkuDialog.getViews().get(3))).setOnClickListener(new View.OnClickListener() {
+        cangkuDialog.getViews().get(3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArrayList<WarehouseProductBean.DataBean> dataBeans = (ArrayList<WarehouseProductBean.DataBean>) choseCangkuAdapter.getData();
