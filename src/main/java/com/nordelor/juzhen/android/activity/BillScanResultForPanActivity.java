@@ -209,8 +209,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
         ed_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // search on key down of keyCode 0 or Enter
-                if(keyCode == 0 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+                // search on key down of KEYCODE_UNKNOWN or Enter
+                if(keyCode == KeyEvent.KEYCODE_UNKNOWN || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
                     // Only key-down runs the search, so one press sends one request.
                     if(event.getAction() == KeyEvent.ACTION_DOWN){
                         key=ed_search.getText().toString().trim();

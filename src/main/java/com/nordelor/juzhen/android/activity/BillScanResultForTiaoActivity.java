@@ -164,7 +164,7 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
         ed_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == 0)
+                if ((keyCode == KeyEvent.KEYCODE_UNKNOWN)
                         || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         key = ed_search.getText().toString().trim();

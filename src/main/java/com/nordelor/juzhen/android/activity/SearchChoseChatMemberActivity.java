@@ -93,7 +93,7 @@ public class SearchChoseChatMemberActivity
                     @Override
                     public boolean onKey(View v, int key, KeyEvent event) {
                         // 按下回车键时搜索
-                        if ((key == 0 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) && event.getAction() == KeyEvent.ACTION_DOWN) {
+                        if ((key == KeyEvent.KEYCODE_UNKNOWN || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) && event.getAction() == KeyEvent.ACTION_DOWN) {
                             findContent = ed
                                     .getText()
                                     .toString()
