@@ -95,13 +95,9 @@ public class AccountTaskActivity extends BaseActivity {
      * overwrites them. TreeMap keeps the keys sorted.
      */
     private TreeMap<String, String> mapSend = new TreeMap<>();
-    /**
-     * Inside onActivityResult the Intent parameter is also named data and hides this constant
-     * there.
-     */
-    static final int data = 1001;
+    static final int DATA = 1001;
     static final int START_DATA = 1002;
-    static final int User_DATA = 1003;
+    static final int USER_DATA = 1003;
     static final int UP_FILE = 1004;
     static final int SCAN_CODE = 20001;
     private String content;
@@ -269,7 +265,7 @@ public class AccountTaskActivity extends BaseActivity {
     private void getUser_2() {
         TreeMap<String, String> mapUser = new TreeMap<>();
         mapUser.put("token", token);
-        MyOKGO.getData("https://app.company.example/process/candy/appoint/user/search", "AccountTaskActivity", mapUser, User_DATA, new MyInter() {
+        MyOKGO.getData("https://app.company.example/process/candy/appoint/user/search", "AccountTaskActivity", mapUser, USER_DATA, new MyInter() {
             @Override
             public void onSuccess(String s, int id) {
                 if (s != null) {
@@ -351,7 +347,7 @@ public class AccountTaskActivity extends BaseActivity {
     private void getTaskLiu() {
         TreeMap<String, String> map = new TreeMap<>();
         map.put("token", token);
-        MyOKGO.getData("https://app.company.example/process/fixedProcess/getEntrustModule", "AccountTaskActivity", map, data, new MyInter() {
+        MyOKGO.getData("https://app.company.example/process/fixedProcess/getEntrustModule", "AccountTaskActivity", map, DATA, new MyInter() {
             @Override
             public void onSuccess(String s, int id) {
                 if (s != null) {
@@ -451,7 +447,7 @@ public class AccountTaskActivity extends BaseActivity {
                 map.put(item.getFieldEName(), batchCode + "," + deviceCode);
             }
         }
-        MyOKGO.getData("https://app.company.example/process/fixedProcess/startCheckMachine", "AccountTaskActivity", map, data, new MyInter() {
+        MyOKGO.getData("https://app.company.example/process/fixedProcess/startCheckMachine", "AccountTaskActivity", map, DATA, new MyInter() {
             @Override
             public void onSuccess(String s, int id) {
                 if (s != null) {
@@ -480,7 +476,7 @@ public class AccountTaskActivity extends BaseActivity {
         map.put("checkCode", devCheckAdapter.getData().get(position).getCode());
         map.put("spotCheckName", devCheckAdapter.getData().get(position).getCheckType());
 
-        MyOKGO.getData("https://company.example/phoneApp/addDeviceRecord", "AccountTaskActivity", map, data, new MyInter() {
+        MyOKGO.getData("https://company.example/phoneApp/addDeviceRecord", "AccountTaskActivity", map, DATA, new MyInter() {
             @Override
             public void onSuccess(String s, int id) {
 
@@ -560,7 +556,7 @@ public class AccountTaskActivity extends BaseActivity {
         TreeMap<String, String> mapCheck = new TreeMap<>();
         mapCheck.put("token", token);
         mapCheck.put("deviceCode", result);
-        MyOKGO.getData("https://company.example/phoneApp/getDeviceAndCheck", "AccountTaskActivity", mapCheck, data, new MyInter() {
+        MyOKGO.getData("https://company.example/phoneApp/getDeviceAndCheck", "AccountTaskActivity", mapCheck, DATA, new MyInter() {
             @Override
             public void onSuccess(String s, int id) {
                 if (s != null) {
@@ -626,7 +622,7 @@ public class AccountTaskActivity extends BaseActivity {
         } else {
             map.put("adopt", "0");
         }
-        MyOKGO.getData("https://company.example/phoneApp/addAdopt", "AccountTaskActivity", map, data, new MyInter() {
+        MyOKGO.getData("https://company.example/phoneApp/addAdopt", "AccountTaskActivity", map, DATA, new MyInter() {
             @Override
             public void onSuccess(String s, int id) {
 
