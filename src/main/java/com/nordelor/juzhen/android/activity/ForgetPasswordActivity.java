@@ -151,8 +151,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // tvYanzheng comes back only in onFinish.
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long l) {
-                tvTime.setText(l / 1000 + "s");
+            public void onTick(long millisUntilFinished) {
+                tvTime.setText(millisUntilFinished / 1000 + "s");
             }
 
             @Override
@@ -207,12 +207,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         // the current input.
         edUserPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -224,12 +224,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         });
         edPrintCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -242,12 +242,12 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
         edPrintPass.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
