@@ -370,9 +370,9 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
         params.put("pageNum", ""+pageNum);
         myOKGO.postData("https://app.example/app/mes/wms/common/list4app", "", params, 1001, new MyInter() {
             @Override
-            public void onSuccess(String s, int i) {
-                if (null != s) {
-                    PncunListBean bean = GsonUtil.GsonToBean(s, PncunListBean.class);
+            public void onSuccess(String json, int requestCode) {
+                if (null != json) {
+                    PncunListBean bean = GsonUtil.GsonToBean(json, PncunListBean.class);
                     // Load-more pages are appended. Any other call replaces the list. A failed
                     // request leaves the list unchanged without notice.
                     if(ifMore){
@@ -385,7 +385,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFail(String s, int i) {
+            public void onFail(String error, int requestCode) {
 
             }
         });
@@ -437,8 +437,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
 
         myOKGO.postData("https://app.example/app/mes/wms/common/complete4App", "", params, 1001, new MyInter() {
             @Override
-            public void onSuccess(String s, int i) {
-                if (null != s) {
+            public void onSuccess(String json, int requestCode) {
+                if (null != json) {
                     MyToast.showSuccess(mContext, "成功入库");
                     // After completion, paging resets and page 1 is reloaded so the list reflects
                     // the confirmed item.
@@ -450,8 +450,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFail(String s, int i) {
-                MyToast.showError(mContext, s);
+            public void onFail(String error, int requestCode) {
+                MyToast.showError(mContext, error);
             }
         });
     }
