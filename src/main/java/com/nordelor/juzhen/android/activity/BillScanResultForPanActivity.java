@@ -94,7 +94,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
     private TakeInventorySearchAdapter adapter;
     private String WarehouseName;
     private String productName;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
 
     @Override
     public void initView() {
@@ -131,8 +131,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                             // The count is stored as text and rewritten as a float string, so "3"
                             // becomes "4.0". A null or non-numeric count is swallowed by the catch
                             // and nothing changes.
-                            String s= ""+(Float.valueOf(data.get(position).getChangeNum())+1);
-                            recordsBean.setChangeNum(s);
+                            recordsBean.setChangeNum(""+(Float.valueOf(data.get(position).getChangeNum())+1));
                             // cha is the new count minus sumNum. For example, changeNum 4.0 and
                             // sumNum 6 give -2.0.
                             recordsBean.setCha(Float.valueOf(data.get(position).getChangeNum())-Float.valueOf(data.get(position).getSumNum()));
@@ -147,8 +146,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                             // Decrements only while the count is above zero. Any parse failure is
                             // swallowed.
                             if (Float.valueOf(data.get(position).getChangeNum()) > 0) {
-                                String s= ""+(Float.valueOf(data.get(position).getChangeNum())-1);
-                                recordsBean.setChangeNum(s);
+                                recordsBean.setChangeNum(""+(Float.valueOf(data.get(position).getChangeNum())-1));
                                 recordsBean.setCha(Float.valueOf(data.get(position).getChangeNum())-Float.valueOf(data.get(position).getSumNum()));
                                 adapter.notifyDataSetChanged();
                             }
@@ -168,7 +166,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                     case R.id.ll_sure:
                         // The dialog shows WarehouseName and productName, which were just set from
                         // this record above.
-                        showSureDilog(recordsBean.getId(),""+recordsBean.getChangeNum());
+                        showSureDialog(recordsBean.getId(),""+recordsBean.getChangeNum());
                         break;
 
 
@@ -211,8 +209,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
         ed_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // search on key down of keyCode 0 or Enter
-                if(keyCode == 0 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
+                // search on key down of KEYCODE_UNKNOWN or Enter
+                if(keyCode == KeyEvent.KEYCODE_UNKNOWN || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)){
                     // Only key-down runs the search, so one press sends one request.
                     if(event.getAction() == KeyEvent.ACTION_DOWN){
                         key=ed_search.getText().toString().trim();
@@ -272,9 +270,9 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
         // it.
         myOKGO.getData("https://app.example/app/mes/wms/common/warehouse4app", "", params, 1001, new MyInter() {
             @Override
-            public void onSuccess(String ss, int num) {
-                if (null != ss) {
-                    bean = GsonUtil.GsonToBean(ss, WarehouseBean.class);
+            public void onSuccess(String json, int requestCode) {
+                if (null != json) {
+                    bean = GsonUtil.GsonToBean(json, WarehouseBean.class);
                     // The first warehouse becomes the default filter. This requires the response
                     // to hold at least one warehouse.
                     warehouseId=bean.getData().get(0).getId();
@@ -282,8 +280,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFail(String ee, int num) {
-                MyToast.showError(mContext,ee);
+            public void onFail(String error, int requestCode) {
+                MyToast.showError(mContext,error);
 
             }
         });
@@ -319,7 +317,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
                 }
             }
         };
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
+        recyclerView = contentView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         moreWareHouseAdapter = new MoreWareHouseAdapter(R.layout.recy_ware_houe);
         recyclerView.setAdapter(moreWareHouseAdapter);
@@ -372,9 +370,9 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
         params.put("pageNum", ""+pageNum);
         myOKGO.postData("https://app.example/app/mes/wms/common/list4app", "", params, 1001, new MyInter() {
             @Override
-            public void onSuccess(String s, int i) {
-                if (null != s) {
-                    PncunListBean bean = GsonUtil.GsonToBean(s, PncunListBean.class);
+            public void onSuccess(String json, int requestCode) {
+                if (null != json) {
+                    PncunListBean bean = GsonUtil.GsonToBean(json, PncunListBean.class);
                     // Load-more pages are appended. Any other call replaces the list. A failed
                     // request leaves the list unchanged without notice.
                     if(ifMore){
@@ -387,7 +385,7 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFail(String s, int i) {
+            public void onFail(String error, int requestCode) {
 
             }
         });
@@ -396,37 +394,37 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
     /**
      * number is the record's count text as kept by the +/- buttons, for example "4.0".
      */
-    private void showSureDilog(String inventoryId,String number) {
-        sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_pan, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.warehouseName, R.id.number, R.id.tv_productName},
+    private void showSureDialog(String inventoryId,String number) {
+        sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_pan, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.warehouseName, R.id.number, R.id.tv_productName},
                 true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener((dialog, view) -> {
+        sureDialog.setOnDialogItemClickListener((dialog, view) -> {
                 switch (view.getId()) {
 
 
                     case R.id.tv_cancel:
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
 
                     case R.id.tv_sure:
                         // Submits first, then closes. The dialog doesn't wait for the result.
                         storeSure(inventoryId, "" + number);
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
 
                 }
         });
-        sureDilog.show();
+        sureDialog.show();
 
         // These texts are set after show(), read by position 2–4 of getViews(). They match the
         // 3rd–5th ids in the array above if the dialog keeps that order.
-        TextView texts = (TextView) sureDilog.getViews().get(2);
-        texts.setText(WarehouseName);
+        TextView warehouseText = (TextView) sureDialog.getViews().get(2);
+        warehouseText.setText(WarehouseName);
 
-        TextView textss = (TextView) sureDilog.getViews().get(3);
-        textss.setText(""+number);
+        TextView numberText = (TextView) sureDialog.getViews().get(3);
+        numberText.setText(""+number);
 
-        TextView textsss = (TextView) sureDilog.getViews().get(4);
-        textsss.setText(productName);
+        TextView productText = (TextView) sureDialog.getViews().get(4);
+        productText.setText(productName);
 
 
     }
@@ -439,8 +437,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
 
         myOKGO.postData("https://app.example/app/mes/wms/common/complete4App", "", params, 1001, new MyInter() {
             @Override
-            public void onSuccess(String s, int i) {
-                if (null != s) {
+            public void onSuccess(String json, int requestCode) {
+                if (null != json) {
                     MyToast.showSuccess(mContext, "成功入库");
                     // After completion, paging resets and page 1 is reloaded so the list reflects
                     // the confirmed item.
@@ -452,8 +450,8 @@ public class BillScanResultForPanActivity extends BaseActivity implements View.O
             }
 
             @Override
-            public void onFail(String s, int i) {
-                MyToast.showError(mContext, s);
+            public void onFail(String error, int requestCode) {
+                MyToast.showError(mContext, error);
             }
         });
     }

@@ -60,7 +60,7 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
      */
     private boolean ifMore;
     private String key;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     private String warehouseFrom;
     private String warehouseTo;
     private String productName;
@@ -87,11 +87,11 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Every row is cleared and only the tapped one is marked, so at most one row is
                 // highlighted. The warehouse and product fields are captured before the switch
-                // because showSureDilog reads them for the confirmation text.
+                // because showSureDialog reads them for the confirmation text.
                 ArrayList<AllocationBean.DataBean.RecordsBean> data = ((ArrayList<AllocationBean.DataBean.RecordsBean>) adapter.getData());
                 AllocationBean.DataBean.RecordsBean bean = data.get(position);
-                for (AllocationBean.DataBean.RecordsBean bean1 : data){
-                    bean1.setFouse(false);
+                for (AllocationBean.DataBean.RecordsBean record : data){
+                    record.setFouse(false);
                 }
                 bean.setFouse(true);
                 warehouseFrom = bean.getWarehouseNameFrom();
@@ -109,15 +109,15 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                         RxActivityTool.skipActivity(mContext, DealAllocationYiActivity.class,bundle1);
                         break;
                     case R.id.ll_sure:
-                        showSureDilog(bean.getId(),""+bean.getChangeNum());
+                        showSureDialog(bean.getId(),""+bean.getChangeNum());
                         break;
                     case R.id.image_add:
                         try {
                             // A non-numeric count throws, and the catch leaves it unchanged. There
                             // is no upper limit, so "5" becomes "6" and "2.5" becomes "3.5".
-                            BigDecimal aaa = new BigDecimal(data.get(position).getChangeNum());
-                            aaa=aaa.add(BigDecimal.ONE);
-                            bean.setChangeNum(aaa.stripTrailingZeros().toPlainString());
+                            BigDecimal changeNum = new BigDecimal(data.get(position).getChangeNum());
+                            changeNum=changeNum.add(BigDecimal.ONE);
+                            bean.setChangeNum(changeNum.stripTrailingZeros().toPlainString());
                             adapter.notifyDataSetChanged();
                         } catch (Exception e) {
                         }
@@ -127,9 +127,9 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                             // The check keeps the count from going negative: "3" becomes "2",
                             // "2.5" becomes "1.5", and "0" or "0.5" stays as it is.
                             if (Float.valueOf(data.get(position).getChangeNum())>=1) {
-                                BigDecimal abv = new BigDecimal(data.get(position).getChangeNum());
-                                abv=abv.subtract(BigDecimal.ONE);
-                                bean.setChangeNum(abv.stripTrailingZeros().toPlainString());
+                                BigDecimal changeNum = new BigDecimal(data.get(position).getChangeNum());
+                                changeNum=changeNum.subtract(BigDecimal.ONE);
+                                bean.setChangeNum(changeNum.stripTrailingZeros().toPlainString());
                                 adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
         ed_search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if ((keyCode == 0)
+                if ((keyCode == KeyEvent.KEYCODE_UNKNOWN)
                         || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         key = ed_search.getText().toString().trim();
@@ -220,10 +220,10 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
             public void onSuccess(String result, int requestCode) {
                 if (result!=null){
                     AllocationBean bean = GsonUtil.GsonToBean(result, AllocationBean.class);
-                    for (AllocationBean.DataBean.RecordsBean bean1 : bean.getData().getRecords()){
+                    for (AllocationBean.DataBean.RecordsBean record : bean.getData().getRecords()){
                         // Each counter starts at the record's full number, so the confirmed
                         // quantity defaults to all of it until the user changes it.
-                        bean1.setChangeNum(bean1.getNumber()+"");
+                        record.setChangeNum(record.getNumber()+"");
                     }
                     if (ifMore){
                         adapter.addData(bean.getData().getRecords());
@@ -242,12 +242,12 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
         });
     }
 
-    private void showSureDilog(String id,String num){
+    private void showSureDialog(String id,String num){
         // Views are fetched in the order of this id array, so getViews() index 2 is
         // warehouseNameFrom, 3 is warehouseNameTo, 4 is number and 5 is tv_productName. Keep the
         // array and the indices below in step.
-        sureDilog = new CustomDialog(this.mContext, R.layout.dialog_sure_tiao, new int[]{R.id.tv_sure,R.id.tv_cancel,R.id.warehouseNameFrom,R.id.warehouseNameTo,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
+        sureDialog = new CustomDialog(this.mContext, R.layout.dialog_sure_tiao, new int[]{R.id.tv_sure,R.id.tv_cancel,R.id.warehouseNameFrom,R.id.warehouseNameTo,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
+        sureDialog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
             @Override
             public void OnDialogItemClick(CustomDialog dialog, View view) {
                 switch (view.getId()) {
@@ -256,16 +256,16 @@ public class BillScanResultForTiaoActivity extends BaseActivity implements View.
                         // and the dialog closes right after the request is sent.
                         storeSure(id,""+num);
                     case R.id.tv_cancel:
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
                 }
             }
         });
-        sureDilog.show();
-        ((TextView)sureDilog.getViews().get(2)).setText(warehouseFrom);
-        ((TextView)sureDilog.getViews().get(3)).setText(warehouseTo);
-        ((TextView)sureDilog.getViews().get(4)).setText(num+"");
-        ((TextView)sureDilog.getViews().get(5)).setText(productName);
+        sureDialog.show();
+        ((TextView)sureDialog.getViews().get(2)).setText(warehouseFrom);
+        ((TextView)sureDialog.getViews().get(3)).setText(warehouseTo);
+        ((TextView)sureDialog.getViews().get(4)).setText(num+"");
+        ((TextView)sureDialog.getViews().get(5)).setText(productName);
     }
     private void storeSure(String id,String num){
         TreeMap<String,String> map = new TreeMap<>();

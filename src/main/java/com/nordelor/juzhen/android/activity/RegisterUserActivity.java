@@ -70,7 +70,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
     private boolean isPhone = false;
     private CountDownTimer countDownTimer;
     private String code;
-    private String mewPass;
+    private String newPass;
 
     @Override
     public int getLayoutId() {
@@ -121,7 +121,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
                 go("https://www.backend.example/privacy.html");
                 break;
             case R.id.bt_login_phone:
-                resetPass();
+                register();
                 break;
             case R.id.tv_yanzheng:
                 phone = edUserPhone.getText().toString().trim();
@@ -194,12 +194,12 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
     private void showReset() {
         phone = edUserPhone.getText().toString().trim();
         code = edPrintCode.getText().toString().trim();
-        mewPass = edPrintPass.getText().toString().trim();
+        newPass = edPrintPass.getText().toString().trim();
 
         if (!TextUtils.isEmpty(phone)
                 && isPhone
                 && !TextUtils.isEmpty(code)
-                && !TextUtils.isEmpty(mewPass)
+                && !TextUtils.isEmpty(newPass)
         ) {
             btLoginPhone.setOnClickListener(this);
             btLoginPhone.setBackgroundResource(R.drawable.bg_login_bt_show);
@@ -217,12 +217,12 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 
         edUserPhone.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -234,12 +234,12 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 
         edPrintCode.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -251,12 +251,12 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
 
         edPrintPass.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -272,14 +272,14 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
      * Reads the fields fresh rather than relying on values kept from earlier edits. Only a
      * non-null success response closes the screen.
      */
-    private void resetPass() {
+    private void register() {
         TreeMap<String, String> treeMap = new TreeMap<>();
         phone = edUserPhone.getText().toString().trim();
         code = edPrintCode.getText().toString().trim();
-        mewPass = edPrintPass.getText().toString().trim();
+        newPass = edPrintPass.getText().toString().trim();
 
         treeMap.put("mobilePhone", phone);
-        treeMap.put("password", mewPass);
+        treeMap.put("password", newPass);
         treeMap.put("verificationCode", code);
         myOKGO.postData("https://app.backend.example/app/authentication/register", "LoginActivity", treeMap, 111, new MyInter() {
             @Override

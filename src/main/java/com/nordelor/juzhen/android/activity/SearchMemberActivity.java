@@ -73,12 +73,12 @@ public class SearchMemberActivity
                     @Override
                     public boolean onKey(View v, int key, KeyEvent event) {
                         // 按下回车键时搜索
-                        if ((key == 0 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) && event.getAction() == KeyEvent.ACTION_DOWN) {
+                        if ((key == KeyEvent.KEYCODE_UNKNOWN || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) && event.getAction() == KeyEvent.ACTION_DOWN) {
                             findContent = ed
                                     .getText()
                                     .toString()
                                     .trim();
-                            serach();
+                            search();
                         }
                         // Returning false leaves the key unconsumed, so the EditText and activity
                         // still handle it.
@@ -144,7 +144,7 @@ public class SearchMemberActivity
      * An empty or blank query shows a toast and sends no request. Otherwise "name" is posted with
      * tag "SearchMemberActivity" and request code 111.
      */
-    private void serach() {
+    private void search() {
         final TreeMap<String, String> map = new TreeMap<>();
         if (TextUtils
                 .isEmpty(findContent)) {

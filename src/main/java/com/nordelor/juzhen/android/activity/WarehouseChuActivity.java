@@ -1,6 +1,5 @@
 package com.nordelor.juzhen.android.activity;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -86,7 +85,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
     private WarehousingWeichuAdapter adapter;
     private WarehousingYichuAdapter yiAdapter;
     private WarehousingApprovalAdapter cheAdapter;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     /**
      * Position of the last tapped row in the first list. storeSure reads it again.
      */
@@ -141,19 +140,19 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         llRight.setOnClickListener(this);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every tap first records the row's position and ids into fields. The confirm
                 // dialog and warehouse picker read these fields later, not the row itself.
-                tempPos = i;
+                tempPos = position;
                 ArrayList<ChukuListBean.DataBean.RecordsBean> data = (ArrayList<ChukuListBean.DataBean.RecordsBean>) adapter.getData();
-                distributionId = data.get(i).getId();
-                productId = data.get(i).getProductId();
-                itemId = data.get(i).getOutItemId();
-                name = data.get(i).getProductName();
+                distributionId = data.get(position).getId();
+                productId = data.get(position).getProductId();
+                itemId = data.get(position).getOutItemId();
+                name = data.get(position).getProductName();
                 // Remaining quantity is the row's number minus its issued number, kept as a float
                 // string. For example, number "10" and issued "3" give "7.0". Either value that is
                 // not numeric makes Float.valueOf throw here.
-                allNumber = "" + (Float.valueOf(data.get(i).getNumber()) - Float.valueOf(data.get(i).getIssuedNumber()));
+                allNumber = "" + (Float.valueOf(data.get(position).getNumber()) - Float.valueOf(data.get(position).getIssuedNumber()));
                 // Clear the focus flag on every row before setting it on the tapped one, so at
                 // most one row is focused at a time.
                 for (ChukuListBean.DataBean.RecordsBean r : data) {
@@ -167,7 +166,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                         // example, "2" becomes "3.0". A non-numeric or empty value leaves the row
                         // as it was.
                         try {
-                        data.get(i).setOutNumber("" + (Float.valueOf(data.get(i).getOutNumber()) + 1));
+                        data.get(position).setOutNumber("" + (Float.valueOf(data.get(position).getOutNumber()) + 1));
                         adapter.notifyDataSetChanged();
                         }catch (Exception e){
 
@@ -175,24 +174,24 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                         break;
                     case R.id.image_reduce:
                         try {
-                        data.get(i).setOutNumber("" + (Float.valueOf(data.get(i).getOutNumber()) - 1));
+                        data.get(position).setOutNumber("" + (Float.valueOf(data.get(position).getOutNumber()) - 1));
                         adapter.notifyDataSetChanged();
                         }catch (Exception e){
 
                         }
                         break;
                     case R.id.image_scan:
-                        bundle.putString("locationId", data.get(i).getLocationId());
-                        RxActivityTool.skipActivity((Activity) mContext, ScanWareHouseActivity.class, bundle);
+                        bundle.putString("locationId", data.get(position).getLocationId());
+                        RxActivityTool.skipActivity(mContext, ScanWareHouseActivity.class, bundle);
                         break;
                     case R.id.item:
-                        bundle.putString("itemId", data.get(i).getOutItemId());
-                        bundle.putString("id", data.get(i).getId());
-                        bundle.putString("locationId", data.get(i).getLocationId());
+                        bundle.putString("itemId", data.get(position).getOutItemId());
+                        bundle.putString("id", data.get(position).getId());
+                        bundle.putString("locationId", data.get(position).getLocationId());
                         RxActivityTool.skipActivity(mContext, DealChuActivity.class, bundle);
                         break;
                     case R.id.ll_chose:
-                        showChosesDialog(adapter, i);
+                        showChosesDialog(adapter, position);
                         break;
                     case R.id.ll_item:
                         adapter.notifyDataSetChanged();
@@ -200,12 +199,12 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
                     case R.id.ll_sure:
                         // An empty quantity stops here, before outNumber is copied and the dialog
                         // opens.
-                        if (TextUtils.isEmpty(data.get(i).getOutNumber())) {
+                        if (TextUtils.isEmpty(data.get(position).getOutNumber())) {
                             MyToast.showError(mContext, "出库数量不为空");
                             return;
                         }
-                        outNumber = data.get(i).getOutNumber();
-                        showSureDilog();
+                        outNumber = data.get(position).getOutNumber();
+                        showSureDialog();
                         break;
                     default:
                         break;
@@ -214,13 +213,13 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         });
         yiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
                         Bundle bundle = new Bundle();
                         ArrayList<ChukuListBean.DataBean.RecordsBean> data = (ArrayList<ChukuListBean.DataBean.RecordsBean>) adapter.getData();
-                        bundle.putString("itemId", data.get(i).getOutItemId());
-                        bundle.putString("id", data.get(i).getId());
+                        bundle.putString("itemId", data.get(position).getOutItemId());
+                        bundle.putString("id", data.get(position).getId());
                         RxActivityTool.skipActivity(mContext, DealChuYIActivity.class, bundle);
                         break;
                     default:
@@ -230,7 +229,7 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         });
         cheAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
                         RxActivityTool.skipActivity(mContext, DealChuCheActivity.class);
@@ -331,23 +330,23 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showSureDilog() {
+    private void showSureDialog() {
         // The dialog and its click listener are created once and reused. Only the text views are
         // refreshed on each show.
-        if (sureDilog == null) {
-            sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_chu, new int[]{R.id.tv_sure,
+        if (sureDialog == null) {
+            sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_chu, new int[]{R.id.tv_sure,
                     R.id.tv_cancel, R.id.tv_name, R.id.tv_num, R.id.tv_shengyu_num}, true, true,
                     Gravity.CENTER);
-            sureDilog.setOnDialogItemClickListener((dialog, v) -> {
+            sureDialog.setOnDialogItemClickListener((dialog, v) -> {
                 switch (v.getId()) {
                     case R.id.tv_sure:
                         // Confirm sends the request first, then closes the dialog. The request
                         // result arrives later through the callback.
                         storeSure();
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
                     case R.id.tv_cancel:
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
                     default:
                         break;
@@ -356,10 +355,10 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         }
         // The dialog is shown before its views are read. getViews() follows the order of the id
         // array passed at creation: 2 is tv_name, 3 is tv_num and 4 is tv_shengyu_num.
-        sureDilog.show();
-        ((TextView) sureDilog.getViews().get(2)).setText(name + "");
-        ((TextView) sureDilog.getViews().get(3)).setText(outNumber + "");
-        ((TextView) sureDilog.getViews().get(4)).setText((Float.parseFloat(allNumber) - Float.parseFloat(outNumber)) +
+        sureDialog.show();
+        ((TextView) sureDialog.getViews().get(2)).setText(name + "");
+        ((TextView) sureDialog.getViews().get(3)).setText(outNumber + "");
+        ((TextView) sureDialog.getViews().get(4)).setText((Float.parseFloat(allNumber) - Float.parseFloat(outNumber)) +
                 "");
 
     }
@@ -520,11 +519,11 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
         // adapter and position.
         choseWorkhouseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.item:
-                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setWarehouse((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(i)).getWarehouse());
-                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setStoreItemId((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(i)).getStoreItemId());
+                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setWarehouse((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(position)).getWarehouse());
+                        ((ArrayList<ChukuListBean.DataBean.RecordsBean>) baseQuickAdapter.getData()).get(pos).setStoreItemId((((ArrayList<ChoseChuStoreListBean.DataBean>) adapter.getData()).get(position)).getStoreItemId());
                         baseQuickAdapter.notifyDataSetChanged();
                         break;
                     default:
@@ -547,8 +546,8 @@ public class WarehouseChuActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onSuccess(String result, int requestNum) {
                 if (result != null) {
-                    ChoseChuStoreListBean chukuListBean = GsonUtil.GsonToBean(result, ChoseChuStoreListBean.class);
-                    choseWorkhouseAdapter.setNewData(chukuListBean.getData());
+                    ChoseChuStoreListBean choseStoreListBean = GsonUtil.GsonToBean(result, ChoseChuStoreListBean.class);
+                    choseWorkhouseAdapter.setNewData(choseStoreListBean.getData());
 
                 }
             }

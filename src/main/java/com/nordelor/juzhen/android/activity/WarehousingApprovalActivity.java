@@ -72,8 +72,8 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
      * Row index and adapter from the last tap on the pending list. Scan results and the location
      * picker write the chosen warehouse name back to this row.
      */
-    private int tempos;
-    private BaseQuickAdapter temadapter;
+    private int tempPos;
+    private BaseQuickAdapter tempAdapter;
     /**
      * Each tab keeps its own page counter and append flag, so paging one list never moves the
      * other.
@@ -88,7 +88,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     private String id;// 表id
     private String code;
     private CustomDialog cangkuDialog;
-    private CustomDialog sureDilog;
+    private CustomDialog sureDialog;
     private WarehousingApprovalYIAdapter yiAdapter;
     @BindView(R.id.recyclerview_yi)
     RecyclerView recyclerviewYi;
@@ -96,7 +96,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     TextView textNo;
     @BindView(R.id.text_yi)
     TextView textYi;
-    private CustomDialog detailDilog;
+    private CustomDialog detailDialog;
 
     private String locationId;// 入库库区的locationId
     private String warehouseName;// 入库仓库名
@@ -169,7 +169,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                tempos = position;
+                tempPos = position;
                 // This cast assumes the adapter holds an ArrayList of StoreListBean records.
                 ArrayList<StoreListBean.DataBean.RecordsBean> list = (ArrayList<StoreListBean.DataBean.RecordsBean>) adapter.getData();
 
@@ -180,10 +180,10 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                     recordsBean.setFouse(false);
                 }
 
-                list.get(tempos).setFouse(true);
+                list.get(tempPos).setFouse(true);
 
                 // Kept for onActivityResult, which has no other way back to this adapter.
-                temadapter = adapter;
+                tempAdapter = adapter;
 
                 switch (view.getId()) {
                     case R.id.item:
@@ -241,14 +241,14 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                              return;
                         }
 
-                       // Copied into fields so that showSureDilog can display them and storeSure
+                       // Copied into fields so that showSureDialog can display them and storeSure
                        // can send the row's id, location and count.
                        id = list.get(position).getId();
                        locationId = list.get(position).getLocationId();
                        warehouseNum = list.get(position).getChangeNum();
                        productName = list.get(position).getProductName();
                        // 确定库存
-                       showSureDilog();
+                       showSureDialog();
 
                         break;
                 }
@@ -368,16 +368,16 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     /**
      * 确认入库对话框
      */
-    private void showSureDilog() {
+    private void showSureDialog() {
         // The id order fixes the getViews() indices used below: 2 is productionTime, 3 is number
         // and 4 is tv_productName.
-        sureDilog = new CustomDialog(mContext, R.layout.dialog_sure_ru, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.productionTime,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
-        sureDilog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
+        sureDialog = new CustomDialog(mContext, R.layout.dialog_sure_ru, new int[]{R.id.tv_sure, R.id.tv_cancel, R.id.productionTime,R.id.number,R.id.tv_productName}, true, true, Gravity.CENTER);
+        sureDialog.setOnDialogItemClickListener(new CustomDialog.OnDialogItemClickListener() {
             @Override
             public void OnDialogItemClick(CustomDialog dialog, View view) {
                 switch (view.getId()) {
                     case R.id.tv_cancel:
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
                         break;
 
                     case R.id.tv_sure:
@@ -387,7 +387,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
 
                         // The dialog closes as soon as storeSure returns, without waiting for the
                         // server. storeSure may also return early without sending anything.
-                        sureDilog.dismiss();
+                        sureDialog.dismiss();
 
 
                         break;
@@ -396,13 +396,13 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
         });
 
 
-        sureDilog.show();
+        sureDialog.show();
 
 
         // 获取当前日期
-        ((TextView)(sureDilog.getViews().get(2))).setText(getDateStr(new Date(),""));// 时间
-        ((TextView)(sureDilog.getViews().get(3))).setText(warehouseNum);// 数量
-        ((TextView)(sureDilog.getViews().get(4))).setText(productName);// 产品名称
+        ((TextView)(sureDialog.getViews().get(2))).setText(getDateStr(new Date(),""));// 时间
+        ((TextView)(sureDialog.getViews().get(3))).setText(warehouseNum);// 数量
+        ((TextView)(sureDialog.getViews().get(4))).setText(productName);// 产品名称
     }
 
     private void getRu() {
@@ -568,7 +568,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
         // 请求接口
         getWarehouseProduct();
 
-        ((TextView) (cangkuDialog.getViews().get(3))).setOnClickListener(new View.OnClickListener() {
+        cangkuDialog.getViews().get(3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ArrayList<WarehouseProductBean.DataBean> dataBeans = (ArrayList<WarehouseProductBean.DataBean>) choseCangkuAdapter.getData();
@@ -651,7 +651,7 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
     }
 
     /**
-     * listadapter is the pending-list adapter. tempos was set by the row tap before this call.
+     * listadapter is the pending-list adapter. tempPos was set by the row tap before this call.
      */
     private void showChosesDialog(BaseQuickAdapter listadapter, int postion) {
         chosesDialog = new CustomDialog(mContext, R.layout.dialog_chose_workhouse, new int[]{R.id.open_scan, R.id.ed_search, R.id.tv_sreach, R.id.tv_example, R.id.recyclerview}, false, true, Gravity.BOTTOM);
@@ -721,8 +721,8 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
                         locationId = list.get(position).getLocationId();
                         warehouseName = list.get(position).getWarehouseName();
 
-                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempos).setWarehouseName(warehouseName);
-                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempos).setLocationId(locationId);
+                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempPos).setWarehouseName(warehouseName);
+                        ((ArrayList<StoreListBean.DataBean.RecordsBean>) listadapter.getData()).get(tempPos).setLocationId(locationId);
 
                         listadapter.notifyDataSetChanged();
                         break;
@@ -789,16 +789,16 @@ public class WarehousingApprovalActivity extends BaseActivity implements View.On
         if (resultCode == RESULT_OK) {
             switch (requestCode){
                 case SCAN_CODE:
-                    // The name is written into row tempos of the adapter saved when image_scan was
+                    // The name is written into row tempPos of the adapter saved when image_scan was
                     // tapped. The list must not have been reloaded in between for this to hit the
                     // same record.
                     locationId = data.getStringExtra("locationId");
                     warehouseName = data.getStringExtra("warehouseName");
 
-                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) temadapter.getData()).get(tempos).setWarehouseName(data.getStringExtra("warehouseName"));
-                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) temadapter.getData()).get(tempos).setLocationId(locationId);
+                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) tempAdapter.getData()).get(tempPos).setWarehouseName(data.getStringExtra("warehouseName"));
+                    ((ArrayList<StoreListBean.DataBean.RecordsBean>) tempAdapter.getData()).get(tempPos).setLocationId(locationId);
 
-                    temadapter.notifyDataSetChanged();// 更新表格
+                    tempAdapter.notifyDataSetChanged();// 更新表格
 
                     break;
 
