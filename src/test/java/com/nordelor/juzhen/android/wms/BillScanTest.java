@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, job 4: bill scanning. */
+/** Bill scanning. */
 @RunWith(RobolectricTestRunner.class)
 public class BillScanTest {
     private BackendServer server;

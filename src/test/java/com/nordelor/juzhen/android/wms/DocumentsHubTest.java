@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, job 1: the documents hub. */
+/** The documents hub. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentsHubTest {
     private BackendServer server;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
-/** Issue 7, job 5: location scanning (ScanWareHouseActivity, CanhkuScanActivity) and the plain scanner. */
+/** Location scanning (ScanWareHouseActivity, CanhkuScanActivity) and the plain scanner. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LocationScanTest {

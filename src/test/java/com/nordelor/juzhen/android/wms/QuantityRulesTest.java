@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 6: quantities the code or the server refuses, with their messages; nothing changes. */
+/** Quantities the code or the server refuses, with their messages; nothing changes. */
 @RunWith(RobolectricTestRunner.class)
 public class QuantityRulesTest {
     private BackendServer server;

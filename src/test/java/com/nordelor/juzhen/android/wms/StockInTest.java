@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 7, job 2: stock-in (WarehousingApprovalActivity, DealRuActivity, DealRuYiActivity). */
+/** Stock-in (WarehousingApprovalActivity, DealRuActivity, DealRuYiActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StockInTest {
     private BackendServer server;

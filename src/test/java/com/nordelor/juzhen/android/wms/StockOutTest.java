@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7, job 3: stock-out (WarehouseChuActivity, DealChuActivity, DealChuYIActivity, DealChuCheActivity). */
+/** Stock-out (WarehouseChuActivity, DealChuActivity, DealChuYIActivity, DealChuCheActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class StockOutTest {
     private BackendServer server;

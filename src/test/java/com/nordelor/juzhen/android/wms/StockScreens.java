@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
-/** What the stock tests of issue 7 do on the screens: lists, rows, dialogs, started screens, server state. */
+/** What the stock tests do on the screens: lists, rows, dialogs, started screens, server state. */
 final class StockScreens {
     private StockScreens() {
     }
