@@ -354,9 +354,8 @@ class MainApi {
     }
 
     /**
-     * A file answer: the body bytes (base64) under "__raw__" and the content type under "__type__".
-     * Needs BackendServer.serve to write those bytes instead of the JSON (see the note to the lead);
-     * until then the client gets this JSON.
+     * A file answer: the body bytes (base64) under "__raw__" and the content type under "__type__";
+     * BackendServer.serve writes those bytes instead of the JSON.
      */
     static JsonObject raw(String type, byte[] body) {
         JsonObject o = BackendServer.envelope(10000, "success");
