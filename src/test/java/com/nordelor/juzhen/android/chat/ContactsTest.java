@@ -11,7 +11,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,7 +127,7 @@ public class ContactsTest {
     @Test
     public void emptySearchIsRefused() {
         SearchMemberActivity search = open(SearchMemberActivity.class, intent(SearchMemberActivity.class));
-        ((EditText) search.findViewById(R.id.ed)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        search.findViewById(R.id.ed).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(ShadowToast.getTextOfLatestToast());
         typeAndEnter(search, R.id.ed, "  ");
         assertEquals("搜索内容不可为空", ShadowToast.getTextOfLatestToast());

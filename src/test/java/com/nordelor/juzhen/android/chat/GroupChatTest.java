@@ -200,7 +200,7 @@ public class GroupChatTest {
     public void backFromSettingsKeepsTheGroupName() {
         ChatDetailsActivity page = open(ChatDetailsActivity.class, details("g1", "仓储项目群"));
         // the Back key in the name field renames nothing and opens no chat
-        ((EditText) page.findViewById(R.id.tv_qun_name)).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        page.findViewById(R.id.tv_qun_name).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         settle();
         assertNull(shadowOf(page).getNextStartedActivity());
         click(page, R.id.back);
