@@ -418,9 +418,9 @@ class TaskApi {
             } else {
                 if (v == null || v.isEmpty()) throw new BackendServer.ApiError(400, "有未填项：" + str(def, "fieldCName"));
                 if ("SCANDEVICE".equals(str(def, "model"))) {
-                    String[] bd = v.split(",");
-                    JsonObject batch = bd.length == 2 ? batch(s, bd[0]) : null;
-                    if (batch == null || !bd[1].equals(str(batch, "deviceCode")) || device(s, req.userId(), bd[1]) == null) throw new BackendServer.ApiError(400, "请先扫描设备完成点检");
+                    String[] batchAndDevice = v.split(",");
+                    JsonObject batch = batchAndDevice.length == 2 ? batch(s, batchAndDevice[0]) : null;
+                    if (batch == null || !batchAndDevice[1].equals(str(batch, "deviceCode")) || device(s, req.userId(), batchAndDevice[1]) == null) throw new BackendServer.ApiError(400, "请先扫描设备完成点检");
                 }
                 out.put(name, v);
             }
