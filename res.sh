@@ -10,14 +10,14 @@ for d in $T/aar/*/; do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); pk="$pk:$p"
   fi
 done
-# ids that the first commit's R files already hold keep their values
+# ids that the R files in src/main already hold keep their values
 for f in src/main/java/androidx/cardview/R.java src/main/java/com/bin/david/form/R.java; do
   awk '/ class /{t=($5 ~ /^(attr|color|dimen|string|style)$/) ? $5 : ""} t && /static final int [A-Za-z_]+ = [0-9]+;/{n=$5; if(t=="style") gsub("_",".",n); printf "com.nordelor.juzhen.android:%s/%s = 0x%x\n", t, n, $7}' $f
 done | sort -u > $T/stable-ids.txt
 pk=$(echo "$pk" | tr ':' '\n' | grep -vx androidx.cardview | paste -sd:)
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 aapt2 link -o $T/resources.ap_ -I /usr/share/android-framework-res/framework-res.apk --manifest src/main/AndroidManifest.xml --java $T/generated-sources/r --extra-packages ${pk#:} --stable-ids $T/stable-ids.txt --auto-add-overlay $libs $T/flat/app.zip
-# the first commit's Manifest.java holds the permission names that aapt2 would generate again
+# the Manifest.java in src/main holds the permission names that aapt2 would generate again
 rm -f $T/generated-sources/r/com/nordelor/juzhen/android/Manifest.java
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$T/resources.ap_
