@@ -113,7 +113,7 @@ public class MyOKGO {
 
                         // Connection and host-lookup failures report 无网络, and every other error
                         // reports 网络异常. flag is passed back unchanged.
-                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             netInterface.onFail( "网络异常", flag);
@@ -161,7 +161,7 @@ public class MyOKGO {
 
                         String error = response.getException().toString();
 
-                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             netInterface.onFail( "网络异常", flag);
@@ -206,7 +206,7 @@ public class MyOKGO {
 
                         String error = response.getException().toString();
 
-                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
@@ -254,7 +254,7 @@ public class MyOKGO {
 
                         String error = response.getException().toString();
 
-                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
@@ -304,7 +304,7 @@ public class MyOKGO {
 
                         String error = response.getException().toString();
 
-                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
@@ -351,7 +351,7 @@ public class MyOKGO {
 
                         String error = response.getException().toString();
 
-                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
+                        if (error.contains("Failed to connect") || error.contains("java.net.ConnectException") || error.contains("Unable to resolve host")) {
                             netInterface.onFail( "无网络", flag);
                         }else{
                             MyBean bean = GsonUtil.GsonToBean(response.body(), MyBean.class);
